@@ -122,7 +122,7 @@ public class SyncActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // go to the Configuration Password activity
-                Intent configuration = new Intent(SyncActivity.this, ConfigurationPasswordActivity.class);
+                Intent configuration = new Intent(SyncActivity.this, OptionsPasswordActivity.class);
                 startActivity(configuration);
             }
         });

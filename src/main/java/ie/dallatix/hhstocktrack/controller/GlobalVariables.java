@@ -110,11 +110,11 @@ public class GlobalVariables
     }
 
     public String getSyncWorkerTag() {
-        return preferences.getString(ACCESS_TOKEN_TAG, SYNC_WORKER_TAG);
+        return preferences.getString(SYNC_WORKER_TAG, SYNC_WORKER_TAG);
     }
 
     public void setSyncWorkerTag(String syncWorkerTag) {
-        editor.putString(ACCESS_TOKEN_TAG, syncWorkerTag);
+        editor.putString(SYNC_WORKER_TAG, syncWorkerTag);
         editor.apply();
     }
 }

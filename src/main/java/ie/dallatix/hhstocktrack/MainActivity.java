@@ -1,0 +1,100 @@
+package ie.dallatix.hhstocktrack;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Launcher and home screen: one button per job. Every Back/Home button in the app returns here.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private Button btnSync, btnStockLevels, btnStorageAreas, btnPickingLists, btnStockTransfer,
+            btnDeliveryFromSupplier, btnDispatchToCustomer, btnIncomingDeliveries;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        btnSync = (Button) findViewById(R.id.btnMainSync);
+        btnStockLevels = (Button) findViewById(R.id.btnMainStockLevels);
+        btnStorageAreas = (Button) findViewById(R.id.btnMainStorageAreas);
+        btnPickingLists = (Button) findViewById(R.id.btnMainPickingLists);
+        btnStockTransfer = (Button) findViewById(R.id.btnMainStockTransfer);
+        btnDeliveryFromSupplier = (Button) findViewById(R.id.btnMainDeliveryFromSupplier);
+        btnDispatchToCustomer = (Button) findViewById(R.id.btnMainDispatchToCustomer);
+        btnIncomingDeliveries = (Button) findViewById(R.id.btnMainIncomingDeliveries);
+
+        setupButtons();
+    }
+
+    private void setupButtons(){
+        btnSync.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SyncActivity.class));
+            }
+        });
+
+        //Stock levels summed over all areas
+        btnStockLevels.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, StockLevelActivity.class);
+                intent.putExtra("isUniversal", true);
+                startActivity(intent);
+            }
+        });
+
+        btnStorageAreas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, StorageAreasActivity.class));
+            }
+        });
+
+        btnPickingLists.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, PickingListsActivity.class));
+            }
+        });
+
+        //Without a flag, stock moves between two storage areas
+        btnStockTransfer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, StockTransferActivity.class));
+            }
+        });
+
+        btnDeliveryFromSupplier.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, StockTransferActivity.class);
+                intent.putExtra("isFromSupplier", true);
+                startActivity(intent);
+            }
+        });
+
+        btnDispatchToCustomer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, StockTransferActivity.class);
+                intent.putExtra("isForCustomer", true);
+                startActivity(intent);
+            }
+        });
+
+        btnIncomingDeliveries.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, IncomingDeliveryActivity.class));
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package ie.dallatix.hhstocktrack;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
+
+import ie.dallatix.hhstocktrack.controller.GlobalVariables;
+import ie.dallatix.hhstocktrack.database.DownDao;
+import ie.dallatix.hhstocktrack.database.DownloadDB;
+import ie.dallatix.hhstocktrack.database.UpDao;
+import ie.dallatix.hhstocktrack.database.UploadDB;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Does the host's part for every test: a fresh pair of databases, WorkManager on synchronous executors (Robolectric
+ * runs no manifest providers), and, for tests that sync, the stand-in server on the port that com_auth0_domain names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Application app;
+    protected GlobalVariables gv;
+    protected StandInServer server;
+
+    @Before
+    public void setUpHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        resetDatabases();
+        Configuration config = new Configuration.Builder()
+                .setExecutor(new SynchronousExecutor())
+                .setTaskExecutor(new SynchronousExecutor())
+                .build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        gv = new GlobalVariables(app);
+    }
+
+    @After
+    public void tearDownHost() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        if (server != null) server.stop();
+        resetDatabases();
+    }
+
+    /** Starts the stand-in server where the app's settings point, with a signed-in session. */
+    protected StandInServer startServer() throws Exception {
+        String domain = app.getString(R.string.com_auth0_domain);
+        server = StandInServer.start(Integer.parseInt(domain.substring(domain.indexOf(':') + 1)));
+        server.trustIt();
+        gv.setHost(server.host());
+        gv.setRefreshToken("refresh-token-from-sign-in");
+        return server;
+    }
+
+    protected DownDao down() {
+        return DownloadDB.getInstance(app).downDao();
+    }
+
+    protected UpDao up() {
+        return UploadDB.getInstance(app).upDao();
+    }
+
+    /** Runs the main looper and lets background work (AsyncTask, Room, list diffs) finish until the condition holds. */
+    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets queued background and main-thread work run for a while, for checks that nothing happened. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** What BarcodeCaptureActivity hands back when the camera reads a barcode. */
+    protected static Intent scanResult(String rawValue) {
+        Barcode barcode = new Barcode();
+        barcode.rawValue = rawValue;
+        barcode.displayValue = rawValue;
+        return new Intent().putExtra("Barcode", barcode);
+    }
+
+    protected static final int SCAN_OK = CommonStatusCodes.SUCCESS;
+
+    private void resetDatabases() throws Exception {
+        for (Class<?> type : new Class<?>[] {DownloadDB.class, UploadDB.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            Object db = instance.get(null);
+            if (db != null) ((androidx.room.RoomDatabase) db).close();
+            instance.set(null, null);
+        }
+    }
+}
