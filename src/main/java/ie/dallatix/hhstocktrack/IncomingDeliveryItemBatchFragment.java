@@ -45,8 +45,8 @@ import retrofit2.Response;
 
 /**
  * Dialog that collects best-before date and quantity batches for one delivery item, creates each
- * batch through the API, and hands the full batch list to the host once it reaches the record's
- * actual quantity.
+ * batch through the API, and hands the full batch list to the host once it reaches the newly
+ * received quantity (quantityToAdd).
  */
 public class IncomingDeliveryItemBatchFragment extends DialogFragment {
 
@@ -209,9 +209,9 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
 
                 bAdapter.submitList(viewModel.getBatchCountList());
 
-                // Closes only when the unit count equals the record's actualQuantity exactly, and
-                // only then are results passed to the host.
-                if (viewModel.getBatchList().size() == viewModel.getRecord().actualQuantity) {
+                // Closes only when the unit count equals quantityToAdd exactly, and only then are
+                // results passed to the host.
+                if (viewModel.getBatchList().size() == quantityToAdd) {
                     comm.getResults(viewModel.getBatchList());
                     closeFragment();
                 }

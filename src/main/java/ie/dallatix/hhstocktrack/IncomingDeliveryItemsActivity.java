@@ -215,7 +215,7 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
             {
                 viewModel.insertStockTransfer(record, supplierID, updatedRecord.getActualQuantity());
             }
-            viewModel.updateStockLevel(record);
+            viewModel.updateStockLevel(record, record.actualQuantity - originalQuantity);
             // Pushes the list's current value straight to the adapter so the edited row shows
             // without waiting for the observer.
             iAdapter.submitList(viewModel.getIncomingDeliveryItems(incomingDeliveryID).getValue());
@@ -455,7 +455,7 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
                                 // the batch is added once per unit.
                                 int quantityInt = Integer.parseInt(input.getText().toString());
                                 for (int i = 0; i < quantityInt; i++) {
-                                    viewModel.addBatch(batch);
+                                    viewModel.addBatch(batchToAdd);
                                 }
                                 // One is subtracted because forceBatchScan adds one itself. For
                                 // example, with a count of 2 and 3 entered, the count becomes 4

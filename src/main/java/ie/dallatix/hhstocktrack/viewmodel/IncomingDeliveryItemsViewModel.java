@@ -71,10 +71,10 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
   }
 
   /**
-   * Adds the received quantity to the product's stock in the item's area, or creates that row. The
-   * lookup runs on the calling thread; only the write is deferred.
+   * Adds the newly received quantity to the product's stock in the item's area, or creates that
+   * row. The lookup runs on the calling thread; only the write is deferred.
    */
-  public void updateStockLevel(final IncomingDeliveryItemRecord record) {
+  public void updateStockLevel(final IncomingDeliveryItemRecord record, final double quantity) {
 
     final StockLevel currentStock = downDB.downDao()
         .getStockLevelByProductID(record.productID, record.storageAreaID);
@@ -85,7 +85,7 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
         public void run() {
           StockLevel level = new StockLevel();
           level.setProductID(record.productID);
-          level.setQuantity(record.actualQuantity);
+          level.setQuantity(quantity);
           level.setStorageAreaID(record.storageAreaID);
           downDB.downDao().insertStockLevel(level);
         }
@@ -94,8 +94,8 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
       AsyncTask.execute(new Runnable() {
         @Override
         public void run() {
-          // Example: stock 10 plus actualQuantity 4 stores 14.
-          currentStock.setQuantity(currentStock.getQuantity() + record.actualQuantity);
+          // Example: stock 10 plus 4 newly received stores 14.
+          currentStock.setQuantity(currentStock.getQuantity() + quantity);
           downDB.downDao().updateStockLevel(currentStock);
         }
       });
