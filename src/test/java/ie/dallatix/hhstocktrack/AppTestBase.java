@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.SynchronousExecutor;
@@ -47,6 +48,11 @@ public abstract class AppTestBase {
     public void setUpHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         resetDatabases();
+        // lifecycle's AndroidViewModelFactory keeps the first test's Application for good; forget it, so view
+        // models (and the databases they open) belong to this test's Application.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Configuration config = new Configuration.Builder()
                 .setExecutor(new SynchronousExecutor())
                 .setTaskExecutor(new SynchronousExecutor())

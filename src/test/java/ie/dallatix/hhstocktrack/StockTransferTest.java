@@ -1,0 +1,216 @@
+package ie.dallatix.hhstocktrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import ie.dallatix.hhstocktrack.database.DownDao;
+import ie.dallatix.hhstocktrack.entity.*;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+public class StockTransferTest extends AppTestBase {
+
+    private StockTransferActivity act;
+
+    /** Puts the stand-in server's seed data into DownloadDB with the app's DAOs. */
+    static void seed(DownDao d) throws Exception {
+        JsonObject s = JsonParser.parseReader(new InputStreamReader(
+                StandInServer.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Gson g = new Gson();
+        d.insertAllStorageAreas(Arrays.asList(g.fromJson(s.get("storage_areas"), StorageArea[].class)));
+        d.insertAllProducts(Arrays.asList(g.fromJson(s.get("products"), Product[].class)));
+        d.insertAllBatches(Arrays.asList(g.fromJson(s.get("batches"), Batch[].class)));
+        d.insertAllSuppliers(Arrays.asList(g.fromJson(s.get("suppliers"), Supplier[].class)));
+        d.insertAllCustomers(Arrays.asList(g.fromJson(s.get("customers"), Customer[].class)));
+        d.insertAllStockLevels(Arrays.asList(g.fromJson(s.get("product_storage_areas"), StockLevel[].class)));
+        d.insertAllPickingLists(Arrays.asList(g.fromJson(s.get("picking_lists"), PickingList[].class)));
+        d.insertAllPickingListItems(Arrays.asList(g.fromJson(s.get("picking_list_items"), PickingListItem[].class)));
+    }
+
+    /** Taps (or long-presses) the row showing the text, once the list shows it. */
+    static void tapRow(AppTestBase t, RecyclerView rcv, String text, boolean longPress) throws InterruptedException {
+        View[] row = new View[1];
+        t.waitFor("row " + text, () -> {
+            rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            rcv.layout(0, 0, 480, 1600);
+            for (int i = 0; i < rcv.getAdapter().getItemCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                View v = rcv.findViewHolderForAdapterPosition(i).itemView;
+                v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) row[0] = v;
+            }
+            return row[0] != null;
+        });
+        if (longPress) row[0].performLongClick(); else row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the dialog fragment on top. */
+    static RecyclerView topList(FragmentActivity a, int listID) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> f = a.getSupportFragmentManager().getFragments();
+        return f.get(f.size() - 1).requireView().findViewById(listID);
+    }
+
+    private void choose(int field, int listID, String text) throws InterruptedException {
+        act.findViewById(field).performClick();
+        tapRow(this, topList(act, listID), text, false);
+    }
+
+    private StockTransferActivity open(String mode) throws Exception {
+        seed(down());
+        Intent i = new Intent(app, StockTransferActivity.class);
+        if (mode != null) i.putExtra(mode, true);
+        return act = Robolectric.buildActivity(StockTransferActivity.class, i).setup().get();
+    }
+
+    private void save(String quantity) {
+        ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText(quantity);
+        act.findViewById(R.id.btnStockTransferSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertToast(int id) {
+        assertEquals(app.getString(id), ShadowToast.getTextOfLatestToast());
+    }
+
+    static String alertText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private double level(long product, long area) {
+        return down().getStockLevelByProductID(product, area).getQuantity();
+    }
+
+    @Test
+    public void transferMovesStockBetweenAreas() throws Exception {
+        open(null);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf B");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Bottled Water 500ml");
+        save("15");
+        assertToast(R.string.transferRecorded);
+        waitFor("levels", () -> level(1, 1) == 25 && level(1, 2) == 25);
+        StockTransfer t = up().getAllStockTransfers().get(0);
+        assertEquals(1, t.getOldStorageAreaID().longValue());
+        assertEquals(2, t.getNewStorageAreaID().longValue());
+        assertEquals(15.0, t.getQuantity(), 0);
+        assertNull(t.getBatchID());
+        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveRefusesEachEmptyFieldTheSameAreaAndTooMuch() throws Exception {
+        open(null);
+        save("");
+        assertToast(R.string.oldAreaEmpty);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf B");
+        save("");
+        assertToast(R.string.newAreaEmpty);
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf B");
+        assertToast(R.string.sameAreaWarning);
+        assertEquals("", ((EditText) act.findViewById(R.id.txtStockTransferNewArea)).getText().toString());
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        save("");
+        assertToast(R.string.productEmpty);
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Bottled Water 500ml");
+        save("");
+        assertToast(R.string.quantityEmpty);
+        save("11");
+        assertToast(R.string.quantityTooHigh);
+        settle();
+        assertEquals(0, up().countStockTransfers());
+        assertEquals(10.0, level(1, 2), 0);
+    }
+
+    @Test
+    public void traceableProductNeedsOneScanOfOneBatchPerUnit() throws Exception {
+        open(null);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        save("2");
+        assertToast(R.string.batchEmpty);
+        act.findViewById(R.id.txtStockTransferBatch).performClick();
+        assertEquals(BarcodeCaptureActivity.class.getName(),
+                shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0001"));
+        assertEquals(app.getString(R.string.batchScannedMessage, "1", "2"), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(act).getNextStartedActivityForResult() != null);
+        act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0002"));
+        assertEquals(app.getString(R.string.wrongBatchScanned),
+                alertText());
+        act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0001"));
+        assertEquals(app.getString(R.string.batchScannedMessage, "2", "2"), ShadowToast.getTextOfLatestToast());
+        save("2");
+        assertToast(R.string.transferRecorded);
+        waitFor("batch levels", () -> down().getStockLevelByProductIDAndBatchID(3, 1, 3).getQuantity() == 10
+                && down().getStockLevelByProductIDAndBatchID(3, 1, 1) != null
+                && down().getStockLevelByProductIDAndBatchID(3, 1, 1).getQuantity() == 2);
+        assertEquals(8.0, down().getStockLevelByProductIDAndBatchID(3, 2, 3).getQuantity(), 0);
+        assertEquals(1, up().getAllStockTransfers().get(0).getBatchID().longValue());
+    }
+
+    @Test
+    public void deliveryFromSupplierRaisesTheNewArea() throws Exception {
+        open("isFromSupplier");
+        save("5");
+        assertToast(R.string.supplierEmpty);
+        choose(R.id.txtStockTransferSupplier, R.id.rcvSupplierFragmentList, "Fresh Dairy Ltd");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf B");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Paper Towels");
+        save("5");
+        assertToast(R.string.transferRecorded);
+        waitFor("level", () -> level(2, 2) == 30);
+        StockTransfer t = up().getAllStockTransfers().get(0);
+        assertEquals(1, t.getSupplierID().longValue());
+        assertEquals(2, t.getNewStorageAreaID().longValue());
+        assertNull(t.getOldStorageAreaID());
+    }
+
+    @Test
+    public void dispatchToCustomerLowersTheOldArea() throws Exception {
+        open("isForCustomer");
+        save("4");
+        assertToast(R.string.customerEmpty);
+        choose(R.id.txtStockTransferCustomer, R.id.rcvCustomerFragmentList, "Corner Shop");
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf B");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Bottled Water 500ml");
+        save("4");
+        assertToast(R.string.transferRecorded);
+        waitFor("level", () -> level(1, 2) == 6);
+        StockTransfer t = up().getAllStockTransfers().get(0);
+        assertEquals(1, t.getCustomerID().longValue());
+        assertEquals(2, t.getOldStorageAreaID().longValue());
+        assertNull(t.getNewStorageAreaID());
+    }
+}
