@@ -199,7 +199,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
         //UPDATE STOCK TRANSFER
         insertStockTransferRecord(transferRecord);
         //update stock levels
-        updateStockLevel(newStorageAreaID);
+        updateStockLevel(newStorageAreaID, quantityTransferredDifference);
     }
 
     public void updateRecordsTraceable(long newStorageAreaID){
@@ -375,11 +375,10 @@ public class PickingItemsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Moves the full amended quantity, not the transfer difference. With a stored 3 and an amended
-     * 5, the transfer says 2, but each level shifts by 5. The levels are read now; amendedRecord
-     * is read when the queued tasks run.
+     * Moves the quantity the transfer records. With a stored 3 and an amended 5, each level shifts
+     * by 2. The levels are read now and changed when the queued tasks run.
      */
-    public void updateStockLevel(long pickingListAreaID){
+    public void updateStockLevel(long pickingListAreaID, double quantity){
         //first find the new stock level for the new area
         StockLevel currentNewAreaStock = downDB.downDao().getStockLevelByProductID(amendedRecord.productID, pickingListAreaID);
         //next find the old stock level for the old storage area
@@ -393,7 +392,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
                     // Rows inserted here carry no batch id.
                     StockLevel level = new StockLevel();
                     level.setProductID(amendedRecord.productID);
-                    level.setQuantity(amendedRecord.actualQuantity);
+                    level.setQuantity(quantity);
                     level.setStorageAreaID(pickingListAreaID);
                     downDB.downDao().insertStockLevel(level);
                 }
@@ -404,7 +403,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    currentNewAreaStock.setQuantity(currentNewAreaStock.getQuantity() + amendedRecord.actualQuantity);
+                    currentNewAreaStock.setQuantity(currentNewAreaStock.getQuantity() + quantity);
                     downDB.downDao().updateStockLevel(currentNewAreaStock);
                 }
             });
@@ -420,7 +419,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
                     level.setProductID(amendedRecord.productID);
                     // With no existing row, the old area gets a negative level. Moving 5 inserts
                     // -5.
-                    level.setQuantity(amendedRecord.actualQuantity * (-1));
+                    level.setQuantity(quantity * (-1));
                     level.setStorageAreaID(oldArea.getId());
                     downDB.downDao().insertStockLevel(level);
                 }
@@ -431,7 +430,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    currentOldAreaStock.setQuantity(currentOldAreaStock.getQuantity() - amendedRecord.actualQuantity);
+                    currentOldAreaStock.setQuantity(currentOldAreaStock.getQuantity() - quantity);
                     downDB.downDao().updateStockLevel(currentOldAreaStock);
                 }
             });
