@@ -196,8 +196,10 @@ public class IncomingDeliveryTest extends AppTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         scan("B-P-004-0001"); // the cheddar's barcode: unknown for milk, taken on the server
         pickDate();
-        waitFor("the quantity question", () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom) != null);
+        waitFor("the quantity question", () -> {
+            ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom);
+            return ShadowDialog.getLatestDialog() != before && custom != null && custom.getChildCount() > 0;
+        });
         AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
         String generated;
         synchronized (server) {
