@@ -120,8 +120,7 @@ public abstract class AppTestBase {
         for (Class<?> type : new Class<?>[] {DownloadDB.class, UploadDB.class}) {
             Field instance = type.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
-            Object db = instance.get(null);
-            if (db != null) ((androidx.room.RoomDatabase) db).close();
+            // Not closed: Room may still be computing a LiveData on its own threads.
             instance.set(null, null);
         }
     }
