@@ -15,14 +15,21 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import ie.dallatix.hhstocktrack.controller.GlobalVariables;
 import ie.dallatix.hhstocktrack.database.DownDao;
 import ie.dallatix.hhstocktrack.database.DownloadDB;
 import ie.dallatix.hhstocktrack.database.UpDao;
 import ie.dallatix.hhstocktrack.database.UploadDB;
+import ie.dallatix.hhstocktrack.entity.*;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,6 +84,23 @@ public abstract class AppTestBase {
         gv.setHost(server.host());
         gv.setRefreshToken("refresh-token-from-sign-in");
         return server;
+    }
+
+    /** Puts the stand-in server's seed data into DownloadDB, read as a sync reads it, with the app's DAOs. */
+    protected void seed() throws Exception {
+        JsonObject s = JsonParser.parseReader(new InputStreamReader(
+                StandInServer.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Gson g = new Gson();
+        DownDao d = down();
+        d.insertAllLocations(Arrays.asList(g.fromJson(s.get("locations"), Location[].class)));
+        d.insertAllStorageAreas(Arrays.asList(g.fromJson(s.get("storage_areas"), StorageArea[].class)));
+        d.insertAllProducts(Arrays.asList(g.fromJson(s.get("products"), Product[].class)));
+        d.insertAllBatches(Arrays.asList(g.fromJson(s.get("batches"), Batch[].class)));
+        d.insertAllSuppliers(Arrays.asList(g.fromJson(s.get("suppliers"), Supplier[].class)));
+        d.insertAllCustomers(Arrays.asList(g.fromJson(s.get("customers"), Customer[].class)));
+        d.insertAllStockLevels(Arrays.asList(g.fromJson(s.get("product_storage_areas"), StockLevel[].class)));
+        d.insertAllPickingLists(Arrays.asList(g.fromJson(s.get("picking_lists"), PickingList[].class)));
+        d.insertAllPickingListItems(Arrays.asList(g.fromJson(s.get("picking_list_items"), PickingListItem[].class)));
     }
 
     protected DownDao down() {

@@ -33,7 +33,7 @@ public class PickingTest extends AppTestBase {
 
     /** Picking Lists → the Corner Shop list's items. */
     private void openList() throws Exception {
-        StockTransferTest.seed(down());
+        seed();
         PickingListsActivity lists = Robolectric.buildActivity(PickingListsActivity.class).setup().get();
         RecyclerView rcv = lists.findViewById(R.id.rcvPickingLists);
         waitFor("both lists", () -> rcv.getAdapter().getItemCount() == 2);

@@ -28,21 +28,13 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import ie.dallatix.hhstocktrack.entity.Batch;
-import ie.dallatix.hhstocktrack.entity.Location;
-import ie.dallatix.hhstocktrack.entity.Product;
 import ie.dallatix.hhstocktrack.entity.StockDiscrepancy;
 import ie.dallatix.hhstocktrack.entity.StockLevel;
-import ie.dallatix.hhstocktrack.entity.StorageArea;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -249,18 +241,6 @@ public class StockScreensTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** The stand-in server's seed, read into the app's entities as a sync reads them and put in by DownDao_Impl. */
-    private void seed() throws Exception {
-        JsonObject s = JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        Gson g = new Gson();
-        down().insertAllLocations(asList(g.fromJson(s.get("locations"), Location[].class)));
-        down().insertAllStorageAreas(asList(g.fromJson(s.get("storage_areas"), StorageArea[].class)));
-        down().insertAllProducts(asList(g.fromJson(s.get("products"), Product[].class)));
-        down().insertAllBatches(asList(g.fromJson(s.get("batches"), Batch[].class)));
-        down().insertAllStockLevels(asList(g.fromJson(s.get("product_storage_areas"), StockLevel[].class)));
-    }
 
     private <A extends Activity> A open(Class<A> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -15,17 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import ie.dallatix.hhstocktrack.database.DownDao;
 import ie.dallatix.hhstocktrack.entity.*;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,26 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 public class StockTransferTest extends AppTestBase {
 
     private StockTransferActivity act;
-
-    /** Puts the stand-in server's seed data into DownloadDB with the app's DAOs. */
-    static void seed(DownDao d) throws Exception {
-        JsonObject s = JsonParser.parseReader(new InputStreamReader(
-                StandInServer.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        Gson g = new Gson();
-        d.insertAllStorageAreas(Arrays.asList(g.fromJson(s.get("storage_areas"), StorageArea[].class)));
-        d.insertAllProducts(Arrays.asList(g.fromJson(s.get("products"), Product[].class)));
-        d.insertAllBatches(Arrays.asList(g.fromJson(s.get("batches"), Batch[].class)));
-        d.insertAllSuppliers(Arrays.asList(g.fromJson(s.get("suppliers"), Supplier[].class)));
-        d.insertAllCustomers(Arrays.asList(g.fromJson(s.get("customers"), Customer[].class)));
-        d.insertAllStockLevels(Arrays.asList(g.fromJson(s.get("product_storage_areas"), StockLevel[].class)));
-        d.insertAllPickingLists(Arrays.asList(g.fromJson(s.get("picking_lists"), PickingList[].class)));
-        d.insertAllPickingListItems(Arrays.asList(g.fromJson(s.get("picking_list_items"), PickingListItem[].class)));
-    }
 
     /** Taps (or long-presses) the row showing the text, once the list shows it. */
     static void tapRow(AppTestBase t, RecyclerView rcv, String text, boolean longPress) throws InterruptedException {
@@ -87,7 +64,7 @@ public class StockTransferTest extends AppTestBase {
     }
 
     private StockTransferActivity open(String mode) throws Exception {
-        seed(down());
+        seed();
         Intent i = new Intent(app, StockTransferActivity.class);
         if (mode != null) i.putExtra(mode, true);
         return act = Robolectric.buildActivity(StockTransferActivity.class, i).setup().get();
