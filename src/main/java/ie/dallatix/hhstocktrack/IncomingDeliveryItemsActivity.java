@@ -293,6 +293,7 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
             batchScanCount = 0;
             bestBeforeDate = null;
             barcode = null;
+            iAdapter.submitList(viewModel.getIncomingDeliveryItems(incomingDeliveryID).getValue());
         }
     }
 

@@ -200,6 +200,7 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
             else {
                 // Non-traceable items update stock right away, with no scanning.
                 viewModel.updateRecordsNonTraceable(pickingListAreaID);
+                pAdapter.submitList(viewModel.getPickingItemsByPickingListID(pickingListID).getValue());
             }
         }
     }
@@ -243,6 +244,7 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
                             //If the final item has been scanned, update all corresponding database records
                             else{
                                 viewModel.updateRecordsTraceable(pickingListAreaID);
+                                pAdapter.submitList(viewModel.getPickingItemsByPickingListID(pickingListID).getValue());
                             }
                         }
                         //If items have already been scanned for the current Picking Items list item, Force another scan
@@ -314,6 +316,7 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
         else{
             // Runs once, when the last required batch has been scanned.
             viewModel.updateRecordsTraceable(pickingListAreaID);
+            pAdapter.submitList(viewModel.getPickingItemsByPickingListID(pickingListID).getValue());
         }
     }
 

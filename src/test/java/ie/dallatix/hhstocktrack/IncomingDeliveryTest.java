@@ -178,16 +178,16 @@ public class IncomingDeliveryTest extends AppTestBase {
     @Test
     public void scanEachUnitCountsKnownBatchesAndCreatesUnknownOnesOnTheServer() throws Exception {
         openDelivery();
-        receive(1, "4", "");
+        receive(1, "6", "");
         press(DialogInterface.BUTTON_POSITIVE); // Yes: scan each unit
         press(DialogInterface.BUTTON_NEUTRAL); // Continue
         assertEquals(BarcodeCaptureActivity.class.getName(),
                 shadowOf(items).getNextStartedActivityForResult().intent.getComponent().getClassName());
         scan("B-P-003-0001");
-        assertEquals("1 of 4 batches scanned", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 of 6 batches scanned", ShadowToast.getTextOfLatestToast());
         scan("NEW-MILK-1");
         pickDate();
-        waitFor("the new batch", () -> "2 of 4 batches scanned".equals(ShadowToast.getTextOfLatestToast())
+        waitFor("the new batch", () -> "2 of 6 batches scanned".equals(ShadowToast.getTextOfLatestToast())
                 && down().getBatchByBarcodeAndProductID("NEW-MILK-1", 3) != null);
         Batch created = down().getBatchByBarcodeAndProductID("NEW-MILK-1", 3);
         assertEquals(4, created.getId());
@@ -206,17 +206,18 @@ public class IncomingDeliveryTest extends AppTestBase {
             generated = server.table("batches").get(4).get("barcode").getAsString();
         }
         assertTrue(generated.startsWith("B-P-003-mobile-"));
-        ((EditText) ((ViewGroup) quantity.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("2");
+        ((EditText) ((ViewGroup) quantity.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("4");
         press(DialogInterface.BUTTON_POSITIVE);
 
         waitFor("the item saved", () -> level(3, 5L, 3) > 0);
-        assertEquals(4, down().getIncomingDeliveryItemByID(2).getActualQuantity(), 0);
+        assertEquals("Received: 6.0", text(row(items, R.id.rcvIncomingDeliveryItemsList, 1), R.id.tvRowIncomingDeliveryItemReceived));
+        assertEquals(6, down().getIncomingDeliveryItemByID(2).getActualQuantity(), 0);
         assertEquals(1, up().getAllIncomingDeliveryItems().size());
         assertEquals(5, down().getBatchByBarcodeAndProductID(generated, 3).getId());
-        assertEquals("3/1/2/3/1.0 3/4/2/3/1.0 3/5/2/3/2.0", transfers());
+        assertEquals("3/1/2/3/1.0 3/4/2/3/1.0 3/5/2/3/4.0", transfers());
         assertEquals(13, level(3, 1L, 3), 0);
         assertEquals(1, level(3, 4L, 3), 0);
-        assertEquals(2, level(3, 5L, 3), 0);
+        assertEquals(4, level(3, 5L, 3), 0);
     }
 
     @Test
