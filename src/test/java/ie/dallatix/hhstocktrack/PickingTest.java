@@ -1,6 +1,7 @@
 package ie.dallatix.hhstocktrack;
 
 import static ie.dallatix.hhstocktrack.StockTransferTest.alertText;
+import static ie.dallatix.hhstocktrack.StockTransferTest.rowShowing;
 import static ie.dallatix.hhstocktrack.StockTransferTest.tapRow;
 import static ie.dallatix.hhstocktrack.StockTransferTest.topList;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import ie.dallatix.hhstocktrack.entity.PickingListItemBatch;
 import ie.dallatix.hhstocktrack.entity.StockLevel;
 import ie.dallatix.hhstocktrack.entity.StockTransfer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -67,18 +67,6 @@ public class PickingTest extends AppTestBase {
         tapRow(this, topList(act, R.id.rcvStorageAreasFragmentList), area, false);
     }
 
-    /** Waits until a row of the items list shows the text. */
-    private void listShows(String text) throws InterruptedException {
-        RecyclerView rcv = act.findViewById(R.id.rcvPickingItems);
-        ArrayList<View> found = new ArrayList<>();
-        waitFor(text, () -> {
-            rcv.measure(0, 0);
-            rcv.layout(0, 0, 480, 1600);
-            rcv.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-    }
-
     private double level(long product, long area) {
         return down().getStockLevelByProductID(product, area).getQuantity();
     }
@@ -97,7 +85,7 @@ public class PickingTest extends AppTestBase {
         assertEquals(3.0, down().getPickingListItemByID(1).getActualQuantity(), 0);
         assertEquals(3.0, up().getAllPickingListItems().get(0).getActualQuantity(), 0);
         assertFalse(down().getPickingListItemByID(1).isPicked());
-        listShows("Picked: 3.0");
+        rowShowing(this, act.findViewById(R.id.rcvPickingItems), "Picked: 3.0");
 
         assertEquals("2.0", enter("Bottled Water 500ml", null));
         fromArea("Aisle 1 Shelf B");
@@ -150,7 +138,7 @@ public class PickingTest extends AppTestBase {
         PickingListItem milk = down().getPickingListItemByID(2);
         milk.setExpectedQuantity(3);
         down().updatePickingListItem(milk);
-        listShows("Expected: 3.0");
+        rowShowing(this, act.findViewById(R.id.rcvPickingItems), "Expected: 3.0");
         enter("Fresh Milk 1L", "2");
         fromArea("Cold Room 1");
         assertEquals(BarcodeCaptureActivity.class.getName(),
@@ -172,6 +160,6 @@ public class PickingTest extends AppTestBase {
         }
         assertFalse(down().getPickingListItemByID(2).isPicked());
         assertEquals(2.0, up().getAllPickingListItems().get(0).getActualQuantity(), 0);
-        listShows("Picked: 2.0");
+        rowShowing(this, act.findViewById(R.id.rcvPickingItems), "Picked: 2.0");
     }
 }

@@ -34,6 +34,13 @@ public class StockTransferTest extends AppTestBase {
 
     /** Taps (or long-presses) the row showing the text, once the list shows it. */
     static void tapRow(AppTestBase t, RecyclerView rcv, String text, boolean longPress) throws InterruptedException {
+        View row = rowShowing(t, rcv, text);
+        if (longPress) row.performLongClick(); else row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row showing the text, once the list shows it. */
+    static View rowShowing(AppTestBase t, RecyclerView rcv, String text) throws InterruptedException {
         View[] row = new View[1];
         t.waitFor("row " + text, () -> {
             rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -47,8 +54,7 @@ public class StockTransferTest extends AppTestBase {
             }
             return row[0] != null;
         });
-        if (longPress) row[0].performLongClick(); else row[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return row[0];
     }
 
     /** The list of the dialog fragment on top. */
