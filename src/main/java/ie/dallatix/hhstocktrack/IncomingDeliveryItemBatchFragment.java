@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,13 +145,13 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
                     // batches of the same product.
                     newBatch.setBarcode("B-" + viewModel.getProductCodeByID(viewModel.getRecord().productID) + "-mobile-" + System.currentTimeMillis());
                     newBatch.setQuantifierID(viewModel.getQuantifierByProductID());
-                    sendBatchToApi(newBatch);
+                    sendBatchToApi(newBatch, Integer.parseInt(txtQuantity.getText().toString()));
                 }
             }
         });
     }
 
-    private void sendBatchToApi(Batch b) {
+    private void sendBatchToApi(Batch b, int quantity) {
         // The network call runs off the main thread. Any UI work goes back through runOnUiThread
         // in addBatchToViewModel and showToast.
         AsyncTask.execute(new Runnable() {
@@ -170,7 +171,7 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
                                 Batch.class
                         );
                         controller.insertBatch(batch);
-                        addBatchToViewModel(batch);
+                        addBatchToViewModel(batch, quantity);
                     } else {
                         // The error body is expected to carry errors.message. If that shape is
                         // missing, the JSONException message is toasted instead.
@@ -186,20 +187,24 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
         });
     }
 
-    private void addBatchToViewModel(Batch b) {
-        getActivity().runOnUiThread(new Runnable() {
+    private void addBatchToViewModel(Batch b, int quantity) {
+        FragmentActivity activity = getActivity();
+        // Null once the dialog was dismissed while the request ran; there is nothing left to show.
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 BatchCount bCount = new BatchCount();
                 //Add batch to batch count list
                 bCount.setBatch(b);
-                // The quantity is read from the field when the response arrives, not when Add was
-                // pressed.
-                bCount.setQuantity(Integer.parseInt(txtQuantity.getText().toString()));
+                // The quantity is the one in the field when Add was pressed.
+                bCount.setQuantity(quantity);
                 viewModel.addBatchCount(bCount);
 
                 //Add the batch quantity number of times
-                for (int i = 0; i < Integer.parseInt(txtQuantity.getText().toString()); i++) {
+                for (int i = 0; i < quantity; i++) {
                     viewModel.addBatch(b);
                 }
 
@@ -209,9 +214,9 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
 
                 bAdapter.submitList(viewModel.getBatchCountList());
 
-                // Closes only when the unit count equals quantityToAdd exactly, and only then are
-                // results passed to the host.
-                if (viewModel.getBatchList().size() == quantityToAdd) {
+                // Closes once the unit count reaches quantityToAdd, and only then are results
+                // passed to the host.
+                if (viewModel.getBatchList().size() >= quantityToAdd) {
                     comm.getResults(viewModel.getBatchList());
                     closeFragment();
                 }
@@ -259,10 +264,14 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
     }
 
     private void showToast(String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

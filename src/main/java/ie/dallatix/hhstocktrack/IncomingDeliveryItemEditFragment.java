@@ -111,7 +111,14 @@ public class IncomingDeliveryItemEditFragment extends DialogFragment {
                 if (txtActualQuantity.getText().toString().isEmpty()) {
                     Toast.makeText(getContext(), R.string.incomingDeliveryEditError, Toast.LENGTH_LONG).show();
                 } else {
-                    double actualQuantity = Double.parseDouble(txtActualQuantity.getText().toString());
+                    double actualQuantity;
+                    try {
+                        actualQuantity = Double.parseDouble(txtActualQuantity.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number and gets the same message as none.
+                        Toast.makeText(getContext(), R.string.incomingDeliveryEditError, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (viewModel.getRecord().actualQuantity != null) {
                         // The entry adds to what was already received, and the sum may not exceed
                         // the expected quantity. With 10 expected and 4 received, entering 7

@@ -270,13 +270,13 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
     private void forceBatchScan()
     {
         // Each call counts one unit, and the scanner is relaunched until the count reaches the new
-        // quantity. For example, with 6 to scan, the sixth call saves the item. Saving happens
-        // only when the count equals the target exactly.
+        // quantity. For example, with 6 to scan, the sixth call saves the item. A count that
+        // passes the target, or a fractional target, saves too.
         batchScanCount++;
         double quantityToScan = (viewModel.getRecordForBatches().actualQuantity - originalQuantity);
         Toast toast = Toast.makeText(this, getString(R.string.batchScannedMessage, String.valueOf(batchScanCount), String.valueOf((int)quantityToScan)), Toast.LENGTH_LONG);
         toast.show();
-        if (quantityToScan - batchScanCount != 0)
+        if (batchScanCount < quantityToScan)
         {
             launchScanner();
         }
@@ -453,8 +453,10 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // One scan of a generated barcode can stand for several units, so
-                                // the batch is added once per unit.
-                                int quantityInt = Integer.parseInt(input.getText().toString());
+                                // the batch is added once per unit. Left empty, the scan counts as
+                                // the one unit it is.
+                                int quantityInt = input.getText().toString().isEmpty() ? 1
+                                        : Integer.parseInt(input.getText().toString());
                                 for (int i = 0; i < quantityInt; i++) {
                                     viewModel.addBatch(batchToAdd);
                                 }

@@ -117,8 +117,11 @@ public class OptionsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stores the id of the selected Location. This relies on the spinner items being
-                // Location objects.
-                gv.setLocation(((Location)spnLocations.getSelectedItem()).getId());
+                // Location objects. With no locations loaded, the stored location stays as it is.
+                Location selected = (Location) spnLocations.getSelectedItem();
+                if (selected != null) {
+                    gv.setLocation(selected.getId());
+                }
                 if (spnUniversal.getSelectedItemPosition() == 0)
                 {
                     gv.setRestrictUniversal(true);

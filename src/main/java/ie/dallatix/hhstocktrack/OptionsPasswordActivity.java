@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ie.dallatix.hhstocktrack.controller.GlobalVariables;
+
 /**
  * Asks for a password before opening OptionsActivity. The Back button returns to MainActivity.
  */
 public class OptionsPasswordActivity extends AppCompatActivity {
-    private static final String PASSWORD = "handheld123";
-
     private Button btnOptions;
     private Button btnBack;
     private EditText txtInput;
@@ -41,9 +41,9 @@ public class OptionsPasswordActivity extends AppCompatActivity {
         btnOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The entered text must equal PASSWORD exactly. The comparison is case-sensitive
-                // and nothing is trimmed.
-                if (txtInput.getText().toString().equals(PASSWORD))
+                // The entered text must equal the stored options password exactly. The comparison
+                // is case-sensitive and nothing is trimmed.
+                if (txtInput.getText().toString().equals(new GlobalVariables(context).getOptionsPassword()))
                 {
                     Intent activityChangeIntent = new Intent(OptionsPasswordActivity.this, OptionsActivity.class);
                     OptionsPasswordActivity.this.startActivity(activityChangeIntent);

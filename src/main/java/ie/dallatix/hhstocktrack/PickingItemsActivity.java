@@ -56,6 +56,9 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picking_items);
+        if (savedInstanceState != null) {
+            originalQuantity = savedInstanceState.getDouble("originalQuantity");
+        }
 
         btnBack = (Button) findViewById(R.id.btnPickingItemsBack);
         btnHome = (Button) findViewById(R.id.btnPickingItemsHome);
@@ -146,6 +149,13 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
             //Pass the selected picking list item to the dialog fragment
             bFragment.passRecord(viewModel.getAmendedRecord());
         }
+    }
+
+    // Keeps the baseline when the screen is recreated, as the view model keeps the amended record.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("originalQuantity", originalQuantity);
     }
 
     //Take a long click to mean partial picking - opens a dialog fragment that displays a list of all Areas

@@ -119,7 +119,14 @@ public class PickingListItemEditFragment extends DialogFragment {
                     Toast.makeText(getContext(), R.string.pickingItemEditError, Toast.LENGTH_LONG).show();
                 }
                 else{
-                    double actualQuantity = Double.parseDouble(txtActualQuantity.getText().toString());
+                    double actualQuantity;
+                    try {
+                        actualQuantity = Double.parseDouble(txtActualQuantity.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone "." is no number and gets the same message as none.
+                        Toast.makeText(getContext(), R.string.pickingItemEditError, Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     //If a value has already been added to the actual quantity, add the new value
                     //to the old value and assign to the picking list item object and return to parent activity

@@ -181,8 +181,9 @@ public class StockCountActivity extends AppCompatActivity implements ProductFrag
                 if (data != null) {
                     Barcode barcode = data.getParcelableExtra("Barcode");
                     // The lookup is limited to the selected product, so another product's batch
-                    // barcode is treated as not a batch.
-                    Batch batch = viewModel.getBatchByBarcodeAndProductID(barcode.rawValue, selectedProduct.getId());
+                    // barcode, or any barcode before a product is chosen, is treated as not a batch.
+                    Batch batch = selectedProduct == null ? null
+                            : viewModel.getBatchByBarcodeAndProductID(barcode.rawValue, selectedProduct.getId());
                     if (batch != null) {
                         viewModel.addBatch(batch);
                         forceBatchScan();
@@ -203,13 +204,14 @@ public class StockCountActivity extends AppCompatActivity implements ProductFrag
 
     /**
      * Example: quantity 3. Scans 1 and 2 relaunch the scanner; scan 3 resets the counter and adds
-     * the record. The message shows the quantity cast to int.
+     * the record. A fractional or negative quantity ends once the count reaches or passes it. The
+     * message shows the quantity cast to int.
      */
     private void forceBatchScan() {
         batchScanCount++;
         Toast.makeText(this, getString(R.string.batchScannedMessage, String.valueOf(batchScanCount),
                 String.valueOf((int)selectedQuantity)), Toast.LENGTH_LONG).show();
-        if (selectedQuantity - batchScanCount != 0) {
+        if (batchScanCount < selectedQuantity) {
             launchScanner();
         } else {
             batchScanCount = 0;

@@ -82,12 +82,16 @@ public class StockCountFragment extends DialogFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Empty input shows a message and still closes the dialog without calling the
-                // host, so no count is added.
+                // Empty input, or text that is no number such as a lone ".", shows a message and
+                // still closes the dialog without calling the host, so no count is added.
                 if (txtQuantity.getText().toString().isEmpty()) {
                     Toast.makeText(getContext(), R.string.stockDiscrepancyNoQuantity, Toast.LENGTH_LONG).show();
                 } else {
-                    comm.getQuantityEntered(Double.parseDouble(txtQuantity.getText().toString()));
+                    try {
+                        comm.getQuantityEntered(Double.parseDouble(txtQuantity.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), R.string.stockDiscrepancyNoQuantity, Toast.LENGTH_LONG).show();
+                    }
                 }
                 closeFragment();
             }

@@ -101,15 +101,19 @@ public class StockDiscrepancyFragment extends DialogFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty actual quantity shows a message and inserts nothing; in both cases the
-                // dialog closes.
+                // An empty actual quantity, or text that is no number such as a lone ".", shows a
+                // message and inserts nothing; in both cases the dialog closes.
                 if (txtActualQuantity.getText().toString().isEmpty()) {
                     Toast.makeText(getContext(), R.string.stockDiscrepancyNoQuantity, Toast.LENGTH_LONG).show();
                 } else {
-                    // The notes may be an empty string.
-                    viewModel.insertStockDiscrepancy(productID, storageAreaID, batchID, expectedQuantity,
-                            Double.parseDouble(txtActualQuantity.getText().toString()),
-                            txtNotes.getText().toString());
+                    try {
+                        // The notes may be an empty string.
+                        viewModel.insertStockDiscrepancy(productID, storageAreaID, batchID, expectedQuantity,
+                                Double.parseDouble(txtActualQuantity.getText().toString()),
+                                txtNotes.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), R.string.stockDiscrepancyNoQuantity, Toast.LENGTH_LONG).show();
+                    }
                 }
                 closeFragment();
             }

@@ -151,9 +151,13 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
             public void onClick(View v) {
                 // Both fields are needed before scanning: the product limits the batch lookup and
                 // the quantity sets how many scans are expected.
-                if(txtProduct.getText().toString().equals("") || txtQuantity.getText().toString().equals("")){
+                if(txtProduct.getText().toString().equals("") || !isNumber(txtQuantity.getText().toString())){
                     Toast.makeText(StockTransferActivity.this, R.string.batchScanInfo, Toast.LENGTH_SHORT).show();
                 } else {
+                    // Each tap starts a new sequence, whose first scan chooses the batch again.
+                    viewModel.setBatch(null);
+                    txtBatch.setText("");
+                    batchScanCount = 0;
                     launchScanner();
                 }
             }
@@ -233,7 +237,7 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
                     Toast.makeText(StockTransferActivity.this, R.string.batchEmpty, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if(txtQuantity.getText().toString().isEmpty()){
+                if(!isNumber(txtQuantity.getText().toString())){
                     Toast.makeText(StockTransferActivity.this, R.string.quantityEmpty, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -309,13 +313,15 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
     public void getAreaSelection(StorageArea area, boolean isNew){
         if(isNew){
             // A new area equal to the selected old area is refused, and the previous new area
-            // stays in place.
+            // stays in place. The same holds for an old area equal to the selected new area.
             if(area.equals(viewModel.getOldArea())) {
                 Toast.makeText(StockTransferActivity.this, R.string.sameAreaWarning, Toast.LENGTH_LONG).show();
             } else {
                 viewModel.setNewArea(area);
                 txtNewArea.setText(viewModel.getNewArea().getName());
             }
+        } else if(area.equals(viewModel.getNewArea())) {
+            Toast.makeText(StockTransferActivity.this, R.string.sameAreaWarning, Toast.LENGTH_LONG).show();
         } else {
             viewModel.setOldArea(area);
             txtOldArea.setText(viewModel.getOldArea().getName());
@@ -326,6 +332,10 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
     public void getProductSelection(Product product) {
         viewModel.setProduct(product);
         txtProduct.setText(viewModel.getProduct().getName());
+        // A batch scanned for the previous product does not belong to this one.
+        viewModel.setBatch(null);
+        txtBatch.setText("");
+        batchScanCount = 0;
         if(product.isTraceable()){
             txtBatch.setVisibility(View.VISIBLE);
             tvBatch.setVisibility(View.VISIBLE);
@@ -371,12 +381,12 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
                             ++batchScanCount;
                             // The quantity doubles as the number of batch scans required. With a
                             // quantity of 3, the scanner reopens after scans 1 and 2, and the
-                            // third scan resets the count to 0. The quantity text must parse as a
-                            // whole number here.
-                            int totalBatches = Integer.parseInt(txtQuantity.getText().toString());
+                            // third scan resets the count to 0. A fractional, zero or negative
+                            // quantity ends the sequence once the count reaches or passes it.
+                            double totalBatches = Double.parseDouble(txtQuantity.getText().toString());
                             Toast.makeText(this, getString(R.string.batchScannedMessage,
-                                    String.valueOf(batchScanCount), String.valueOf(totalBatches)), Toast.LENGTH_LONG).show();
-                            if(totalBatches - batchScanCount != 0){
+                                    String.valueOf(batchScanCount), txtQuantity.getText().toString()), Toast.LENGTH_LONG).show();
+                            if(batchScanCount < totalBatches){
                                 launchScanner();
                             } else {
                                 batchScanCount = 0;
@@ -407,16 +417,28 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
     private void forceBatchScan(Batch scannedBatch){
         if(viewModel.getBatch().equals(scannedBatch)){
             ++batchScanCount;
-            int totalBatches = Integer.parseInt(txtQuantity.getText().toString());
+            double totalBatches = Double.parseDouble(txtQuantity.getText().toString());
             Toast.makeText(this, getString(R.string.batchScannedMessage,
-                    String.valueOf(batchScanCount), String.valueOf(totalBatches)), Toast.LENGTH_LONG).show();
-            if(totalBatches - batchScanCount != 0){
+                    String.valueOf(batchScanCount), txtQuantity.getText().toString()), Toast.LENGTH_LONG).show();
+            if(batchScanCount < totalBatches){
                 launchScanner();
             } else {
                 batchScanCount = 0;
             }
         } else {
             showAlert(getString(R.string.wrongBatchScanned), true);
+        }
+    }
+
+    /**
+     * Empty text, or text such as a lone ".", is no quantity.
+     */
+    private boolean isNumber(String text){
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -30,6 +31,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ public abstract class AppTestBase {
     protected Application app;
     protected GlobalVariables gv;
     protected StandInServer server;
+    private CountDownLatch held;
 
     @Before
     public void setUpHost() throws Exception {
@@ -72,6 +75,7 @@ public abstract class AppTestBase {
     @After
     public void tearDownHost() throws Exception {
         WorkManagerImpl.setDelegate(null);
+        if (held != null) held.countDown();
         if (server != null) server.stop();
         resetDatabases();
     }
@@ -128,6 +132,19 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Holds AsyncTask's queue, where the app defers its writes, until the latch opens: a slow device's timing. */
+    protected CountDownLatch holdBackgroundQueue() {
+        CountDownLatch gate = held = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return gate;
     }
 
     /** What BarcodeCaptureActivity hands back when the camera reads a barcode. */

@@ -16,17 +16,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import ie.dallatix.hhstocktrack.adapter.IncomingDeliveryItemsAdapter;
 import ie.dallatix.hhstocktrack.entity.Batch;
 import ie.dallatix.hhstocktrack.entity.IncomingDeliveryItem;
 import ie.dallatix.hhstocktrack.entity.StockLevel;
 import ie.dallatix.hhstocktrack.entity.StockTransfer;
+import ie.dallatix.hhstocktrack.model.IncomingDeliveryItemRecord;
 import ie.dallatix.hhstocktrack.sync.SyncWorker;
+import ie.dallatix.hhstocktrack.viewmodel.IncomingDeliveryItemsViewModel;
 
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,6 +117,20 @@ public class IncomingDeliveryTest extends AppTestBase {
         view.findViewById(R.id.btnIncomingDeliveryItemBatchAdd).performClick();
     }
 
+    /** Scans the cheddar's barcode, unknown for milk and taken on the server, and answers how many units it covers. */
+    private void scanTakenBarcode(String units) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        scan("B-P-004-0001");
+        pickDate();
+        waitFor("the quantity question", () -> {
+            ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom);
+            return ShadowDialog.getLatestDialog() != before && custom != null && custom.getChildCount() > 0;
+        });
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) quantity.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(units);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
     private DialogFragment batchDialog() {
         items.getSupportFragmentManager().executePendingTransactions();
         return (DialogFragment) items.getSupportFragmentManager().findFragmentByTag("Get Batches");
@@ -148,6 +169,9 @@ public class IncomingDeliveryTest extends AppTestBase {
         DialogFragment edit = receive(0, "25", "");
         assertEquals("The quantity is more than expected", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isAdded());
+        ((EditText) edit.requireView().findViewById(R.id.txtDeliveryItemEditActualQuantity)).setText(".");
+        edit.requireView().findViewById(R.id.btnDeliveryItemEditSubmit).performClick();
+        assertEquals("Enter the received quantity", ShadowToast.getTextOfLatestToast());
         edit.requireView().findViewById(R.id.btnDeliveryItemEditBack).performClick();
 
         receive(0, "10", "Two boxes short");
@@ -176,6 +200,34 @@ public class IncomingDeliveryTest extends AppTestBase {
     }
 
     @Test
+    public void receiptsOfOneProductAndAreaAddUpWhenTheirWritesAreQueuedTogether() throws Exception {
+        openDelivery();
+        RecyclerView rcv = items.findViewById(R.id.rcvIncomingDeliveryItemsList);
+        row(items, R.id.rcvIncomingDeliveryItemsList, 0);
+        IncomingDeliveryItemRecord water = ((IncomingDeliveryItemsAdapter) rcv.getAdapter()).getItemAtPosition(0);
+        IncomingDeliveryItemsViewModel receipts = ViewModelProviders.of(items).get(IncomingDeliveryItemsViewModel.class);
+        CountDownLatch gate = holdBackgroundQueue();
+        receipts.updateStockLevel(water, 10);
+        receipts.updateStockLevel(water, 14);
+        gate.countDown();
+        waitFor("both receipts", () -> level(1, null, 1) == 64);
+    }
+
+    @Test
+    public void scanSavesOnceTheUnitsAreCoveredAndAnUnansweredQuantityIsOneUnit() throws Exception {
+        openDelivery();
+        receive(1, "2", "");
+        press(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_NEUTRAL);
+        scanTakenBarcode("");
+        assertEquals("1 of 2 batches scanned", ShadowToast.getTextOfLatestToast());
+        scanTakenBarcode("3");
+        waitFor("the item saved", () -> level(3, 5L, 3) > 0);
+        assertEquals("3/4/2/3/1.0 3/5/2/3/3.0", transfers());
+        assertEquals(2, down().getIncomingDeliveryItemByID(2).getActualQuantity(), 0);
+    }
+
+    @Test
     public void scanEachUnitCountsKnownBatchesAndCreatesUnknownOnesOnTheServer() throws Exception {
         openDelivery();
         receive(1, "6", "");
@@ -193,21 +245,12 @@ public class IncomingDeliveryTest extends AppTestBase {
         assertEquals(4, created.getId());
         assertEquals(new GregorianCalendar(2027, 8, 30).getTime(), created.getBestBeforeDate());
 
-        Dialog before = ShadowDialog.getLatestDialog();
-        scan("B-P-004-0001"); // the cheddar's barcode: unknown for milk, taken on the server
-        pickDate();
-        waitFor("the quantity question", () -> {
-            ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom);
-            return ShadowDialog.getLatestDialog() != before && custom != null && custom.getChildCount() > 0;
-        });
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        scanTakenBarcode("4");
         String generated;
         synchronized (server) {
             generated = server.table("batches").get(4).get("barcode").getAsString();
         }
         assertTrue(generated.startsWith("B-P-003-mobile-"));
-        ((EditText) ((ViewGroup) quantity.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("4");
-        press(DialogInterface.BUTTON_POSITIVE);
 
         waitFor("the item saved", () -> level(3, 5L, 3) > 0);
         assertEquals("Received: 6.0", text(row(items, R.id.rcvIncomingDeliveryItemsList, 1), R.id.tvRowIncomingDeliveryItemReceived));
@@ -253,6 +296,51 @@ public class IncomingDeliveryTest extends AppTestBase {
         assertEquals(2, level(3, 6L, 3), 0);
         synchronized (server) {
             assertEquals(6, server.table("batches").size());
+        }
+    }
+
+    @Test
+    public void batchDialogKeepsEachAddsQuantityAndClosesOnceCovered() throws Exception {
+        openDelivery();
+        receive(1, "3", "");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        DialogFragment batches = batchDialog();
+        TextView header = batches.requireView().findViewById(R.id.tvIncomingDeliveryItemBatchHeader);
+        CountDownLatch gate = holdBackgroundQueue();
+        addBatch(batches, true, "2");
+        ((EditText) batches.requireView().findViewById(R.id.txtIncomingDeliveryItemBatchQuantity)).setText("");
+        gate.countDown();
+        waitFor("the batch listed", () -> header.getText().toString().equals("Batches: 2, quantity to add: 3"));
+        addBatch(batches, true, "2"); // one more than is left
+        waitFor("the receipt", () -> batchDialog() == null && level(3, 5L, 3) > 0);
+        assertEquals("3/4/2/3/2.0 3/5/2/3/2.0", transfers());
+    }
+
+    @Test
+    public void batchDialogClosedWhileTheServerAnswersStaysClosedQuietly() throws Exception {
+        openDelivery();
+        receive(1, "1", "");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        DialogFragment batches = batchDialog();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            CountDownLatch gate = holdBackgroundQueue();
+            addBatch(batches, true, "1");
+            batches.dismiss();
+            gate.countDown();
+            waitFor("the batch created", () -> down().getBatchByBarcodeAndProductID(createdBarcode(), 3) != null);
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    private String createdBarcode() {
+        synchronized (server) {
+            return server.table("batches").size() < 4 ? "" : server.table("batches").get(3).get("barcode").getAsString();
         }
     }
 }

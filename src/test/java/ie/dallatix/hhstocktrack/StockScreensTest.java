@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +59,15 @@ public class StockScreensTest extends AppTestBase {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
         sync.findViewById(R.id.btnConfiguration).performClick();
         OptionsPasswordActivity pw = open(OptionsPasswordActivity.class, next(sync));
-        Field f = OptionsPasswordActivity.class.getDeclaredField("PASSWORD");
-        f.setAccessible(true);
         EditText input = pw.findViewById(R.id.txtOptionsPasswordInput);
         input.setText("wrong");
         pw.findViewById(R.id.btnOptionsPasswordOptions).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Wrong Password", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         assertNull(shadowOf(pw).getNextStartedActivity());
-        input.setText((String) f.get(null));
+        // The password is a setting: a device given its own password opens the options with it.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("optionsPassword", "site-password").commit();
+        input.setText("site-password");
         pw.findViewById(R.id.btnOptionsPasswordOptions).performClick();
 
         OptionsActivity options = open(OptionsActivity.class, next(pw));
@@ -87,6 +88,17 @@ public class StockScreensTest extends AppTestBase {
         Spinner shown = again.findViewById(R.id.spnOptLocations);
         waitFor("saved location shown", () -> shown.getCount() == 2 && shown.getSelectedItemPosition() == 1);
         assertEquals(0, ((Spinner) again.findViewById(R.id.spnOptUniversal)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void optionsSaveBeforeAnyLocationIsLoadedKeepsTheStoredLocation() throws Exception {
+        OptionsActivity options = open(OptionsActivity.class, new Intent(app, OptionsActivity.class));
+        ((Spinner) options.findViewById(R.id.spnOptUniversal)).setSelection(0);
+        options.findViewById(R.id.btnOptSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Options updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, gv.getLocation());
+        assertTrue(gv.isRestrictUniversal());
     }
 
     // ---- job 5: stock levels of all areas ----
@@ -154,11 +166,15 @@ public class StockScreensTest extends AppTestBase {
         waitFor("discrepancy stored", () -> up().countStockDiscrepancies() == 1);
         assertEquals("[p1 a1 bnull 40.0>37.0 3 broken]", discrepancies().toString());
 
-        rcv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        fragment(area, "Stock Discrepancy").requireView().findViewById(R.id.btnStockDiscrepancySubmit).performClick();
-        settle();
-        assertEquals("Enter a quantity", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, up().countStockDiscrepancies());
+        for (String none : asList("", ".")) {
+            rcv.findViewHolderForAdapterPosition(0).itemView.performClick();
+            form = fragment(area, "Stock Discrepancy").requireView();
+            ((EditText) form.findViewById(R.id.txtStockDiscrepancyActualQuantity)).setText(none);
+            form.findViewById(R.id.btnStockDiscrepancySubmit).performClick();
+            settle();
+            assertEquals("Enter a quantity", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, up().countStockDiscrepancies());
+        }
 
         rcv.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,11 +197,18 @@ public class StockScreensTest extends AppTestBase {
         StockCountActivity count = open(StockCountActivity.class, next(area));
         assertEquals("Stock Count: Cold Room 1", text(count.findViewById(R.id.tvStockCountHeader)));
         RecyclerView list = count.findViewById(R.id.rcvStockCountList);
+        count.findViewById(R.id.btnStockCountScan).performClick(); // no product chosen yet
+        scan(count, "B-P-003-0001");
+        assertEquals("The scanned barcode is not a batch of this product", alertMessage());
+        okAlert();
 
-        RecyclerView products = addCount(count).requireView().findViewById(R.id.rcvProductFragmentList);
-        rows(products, 4);
-        products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        enterQuantity(count, "28");
+        for (String quantity : asList(".", "28")) {
+            RecyclerView products = addCount(count).requireView().findViewById(R.id.rcvProductFragmentList);
+            rows(products, 4);
+            products.findViewHolderForAdapterPosition(0).itemView.performClick();
+            enterQuantity(count, quantity);
+        }
+        assertEquals("Enter a quantity", ShadowToast.getTextOfLatestToast());
         pick(addCount(count).requireView().findViewById(R.id.actvProductFragmentSearch), "P-002");
         enterQuantity(count, "5");
         assertEquals(asList("Bottled Water 500ml|28.0|P-001", "Paper Towels|5.0|P-002"), rows(list, 2));
@@ -209,12 +232,18 @@ public class StockScreensTest extends AppTestBase {
         scan(count, "B-P-003-0001");
         assertEquals("3 of 3 batches scanned", ShadowToast.getTextOfLatestToast());
         assertEquals("Fresh Milk 1L|3.0|P-003", rows(list, 3).get(2));
+        pick(addCount(count).requireView().findViewById(R.id.actvProductFragmentSearch), "P-004");
+        enterQuantity(count, "0.5"); // one scan covers a part of a unit
+        okAlert();
+        scan(count, "B-P-004-0001");
+        assertEquals("Cheddar Cheese 200g|0.5|P-004", rows(list, 4).get(3));
 
         count.findViewById(R.id.btnStockCountSubmit).performClick();
         assertEquals(MainActivity.class.getName(), next(count).getComponent().getClassName());
-        waitFor("discrepancies stored", () -> up().countStockDiscrepancies() == 4);
+        waitFor("discrepancies stored", () -> up().countStockDiscrepancies() == 5);
         TreeSet<String> stored = discrepancies();
-        assertTrue(stored.toString(), stored.containsAll(asList("p1 a3 bnull 30.0>28.0 null", "p2 a3 bnull 0.0>5.0 null")));
+        assertTrue(stored.toString(), stored.containsAll(asList("p1 a3 bnull 30.0>28.0 null", "p2 a3 bnull 0.0>5.0 null",
+                "p4 a3 b3 6.0>1.0 null")));
         assertTrue(stored.toString(), stored.stream().anyMatch(s -> s.matches("p3 a3 b1 .*>2\\.0 null"))
                 && stored.stream().anyMatch(s -> s.matches("p3 a3 b2 .*>1\\.0 null")));
     }

@@ -128,6 +128,8 @@ public class StockTransferTest extends AppTestBase {
         choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Bottled Water 500ml");
         save("");
         assertToast(R.string.quantityEmpty);
+        save(".");
+        assertToast(R.string.quantityEmpty);
         save("11");
         assertToast(R.string.quantityTooHigh);
         settle();
@@ -161,6 +163,46 @@ public class StockTransferTest extends AppTestBase {
                 && down().getStockLevelByProductIDAndBatchID(3, 1, 1).getQuantity() == 2);
         assertEquals(8.0, down().getStockLevelByProductIDAndBatchID(3, 2, 3).getQuantity(), 0);
         assertEquals(1, up().getAllStockTransfers().get(0).getBatchID().longValue());
+    }
+
+    @Test
+    public void eachBatchTapStartsANewSequenceAndAnotherProductDropsTheBatch() throws Exception {
+        open(null);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        EditText batch = act.findViewById(R.id.txtStockTransferBatch);
+        ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText("1.5");
+        batch.performClick();
+        for (String count : new String[] {"1", "2"}) {
+            act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0001"));
+            assertEquals(app.getString(R.string.batchScannedMessage, count, "1.5"), ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(act).clearNextStartedActivities();
+        ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText("0");
+        batch.performClick();
+        assertTrue(shadowOf(act).getNextStartedActivityForResult() != null);
+        act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0002"));
+        assertEquals("2", batch.getText().toString());
+        assertNull(shadowOf(act).getNextStartedActivityForResult());
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Cheddar Cheese 200g");
+        save("1");
+        assertToast(R.string.batchEmpty);
+    }
+
+    @Test
+    public void sufficiencyOfATraceableProductIsThatOfTheScannedBatch() throws Exception {
+        open(null);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText("9");
+        act.findViewById(R.id.txtStockTransferBatch).performClick();
+        for (int i = 0; i < 9; i++) act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0002"));
+        save("9");
+        assertToast(R.string.quantityTooHigh);
+        save("8");
+        assertToast(R.string.transferRecorded);
     }
 
     @Test

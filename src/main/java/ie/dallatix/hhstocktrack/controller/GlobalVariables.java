@@ -18,6 +18,7 @@ public class GlobalVariables
     private final String LOCATION_TAG = "locationID";
     private final String UNIVERSAL_TAG = "restrictUniversal";
     private final String SYNC_WORKER_TAG = "sync_worker";
+    private final String OPTIONS_PASSWORD_TAG = "optionsPassword";
 
     private SharedPreferences preferences;
     /**
@@ -116,5 +117,12 @@ public class GlobalVariables
     public void setSyncWorkerTag(String syncWorkerTag) {
         editor.putString(SYNC_WORKER_TAG, syncWorkerTag);
         editor.apply();
+    }
+
+    /**
+     * The password of the options screen; the built-in one until another is stored.
+     */
+    public String getOptionsPassword() {
+        return preferences.getString(OPTIONS_PASSWORD_TAG, "handheld123");
     }
 }

@@ -32,7 +32,7 @@ public abstract class DownloadDB extends RoomDatabase
 {
     public abstract DownDao downDao();
 
-    private static DownloadDB INSTANCE;
+    private static volatile DownloadDB INSTANCE;
     private static final String DATABASE_NAME = "download_database";
 
     public static DownloadDB getInstance(Context context)

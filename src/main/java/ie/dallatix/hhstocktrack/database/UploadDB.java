@@ -24,7 +24,7 @@ public abstract class UploadDB extends RoomDatabase
 {
     public abstract UpDao upDao();
 
-    private static UploadDB INSTANCE;
+    private static volatile UploadDB INSTANCE;
     private static final String DATABASE_NAME = "upload_database";
 
     public static UploadDB getInstance(Context context)

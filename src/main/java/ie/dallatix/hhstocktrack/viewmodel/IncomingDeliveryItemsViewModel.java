@@ -72,34 +72,28 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
 
   /**
    * Adds the newly received quantity to the product's stock in the item's area, or creates that
-   * row. The lookup runs on the calling thread; only the write is deferred.
+   * row. The lookup is deferred with the write, so it sees every write queued before it.
    */
   public void updateStockLevel(final IncomingDeliveryItemRecord record, final double quantity) {
+    AsyncTask.execute(new Runnable() {
+      @Override
+      public void run() {
+        final StockLevel currentStock = downDB.downDao()
+            .getStockLevelByProductID(record.productID, record.storageAreaID);
 
-    final StockLevel currentStock = downDB.downDao()
-        .getStockLevelByProductID(record.productID, record.storageAreaID);
-
-    if (currentStock == null) {
-      AsyncTask.execute(new Runnable() {
-        @Override
-        public void run() {
+        if (currentStock == null) {
           StockLevel level = new StockLevel();
           level.setProductID(record.productID);
           level.setQuantity(quantity);
           level.setStorageAreaID(record.storageAreaID);
           downDB.downDao().insertStockLevel(level);
-        }
-      });
-    } else {
-      AsyncTask.execute(new Runnable() {
-        @Override
-        public void run() {
+        } else {
           // Example: stock 10 plus 4 newly received stores 14.
           currentStock.setQuantity(currentStock.getQuantity() + quantity);
           downDB.downDao().updateStockLevel(currentStock);
         }
-      });
-    }
+      }
+    });
   }
 
   public IncomingDeliveryItem getIncomingDeliveryItem(long id) {
@@ -185,40 +179,35 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
 
   /**
    * Adds each batch's scan count to its stock row in the record's area, or inserts a new
-   * batch-level row.
+   * batch-level row. Each lookup is deferred with its write, as in updateStockLevel.
    */
   public void updateStockLevelWithBatch() {
 
     LongSparseArray<BatchWrapper> array = compactArray();
+    final IncomingDeliveryItemRecord record = recordForBatches;
     for (int i = 0; i < array.size(); i++) {
 
       final BatchWrapper batchWrapper = array.valueAt(i);
-      final StockLevel currentStock = downDB.downDao()
-          .getStockLevelByProductIDAndBatchID(recordForBatches.productID, array.keyAt(i),
-              recordForBatches.storageAreaID);
+      final long batchID = array.keyAt(i);
+      AsyncTask.execute(new Runnable() {
+        @Override
+        public void run() {
+          final StockLevel currentStock = downDB.downDao()
+              .getStockLevelByProductIDAndBatchID(record.productID, batchID, record.storageAreaID);
 
-      if (currentStock == null) {
-        final StockLevel newLevel = new StockLevel();
-        newLevel.setProductID(recordForBatches.productID);
-        newLevel.setQuantity(batchWrapper.quantity);
-        newLevel.setStorageAreaID(recordForBatches.storageAreaID);
-        newLevel.setBatchID(array.keyAt(i));
-        AsyncTask.execute(new Runnable() {
-          @Override
-          public void run() {
+          if (currentStock == null) {
+            final StockLevel newLevel = new StockLevel();
+            newLevel.setProductID(record.productID);
+            newLevel.setQuantity(batchWrapper.quantity);
+            newLevel.setStorageAreaID(record.storageAreaID);
+            newLevel.setBatchID(batchID);
             downDB.downDao().insertStockLevel(newLevel);
-          }
-        });
-      } else {
-        AsyncTask.execute(new Runnable() {
-          @Override
-          public void run() {
+          } else {
             currentStock.setQuantity(currentStock.getQuantity() + batchWrapper.quantity);
             downDB.downDao().updateStockLevel(currentStock);
           }
-        });
-
-      }
+        }
+      });
     }
   }
 

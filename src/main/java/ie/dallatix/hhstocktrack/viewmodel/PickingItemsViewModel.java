@@ -379,10 +379,13 @@ public class PickingItemsViewModel extends AndroidViewModel {
      * by 2. The levels are read now and changed when the queued tasks run.
      */
     public void updateStockLevel(long pickingListAreaID, double quantity){
+        // Read now, as the queued tasks may run after the next selection has changed both fields.
+        final long productID = amendedRecord.productID;
+        final long oldAreaID = oldArea.getId();
         //first find the new stock level for the new area
-        StockLevel currentNewAreaStock = downDB.downDao().getStockLevelByProductID(amendedRecord.productID, pickingListAreaID);
+        StockLevel currentNewAreaStock = downDB.downDao().getStockLevelByProductID(productID, pickingListAreaID);
         //next find the old stock level for the old storage area
-        StockLevel currentOldAreaStock = downDB.downDao().getStockLevelByProductID(amendedRecord.productID, oldArea.getId());
+        StockLevel currentOldAreaStock = downDB.downDao().getStockLevelByProductID(productID, oldAreaID);
         //Check if there exists a stock level
         //If it does not, we insert one into the database for the new area
         if(currentNewAreaStock == null){
@@ -391,7 +394,7 @@ public class PickingItemsViewModel extends AndroidViewModel {
                 public void run() {
                     // Rows inserted here carry no batch id.
                     StockLevel level = new StockLevel();
-                    level.setProductID(amendedRecord.productID);
+                    level.setProductID(productID);
                     level.setQuantity(quantity);
                     level.setStorageAreaID(pickingListAreaID);
                     downDB.downDao().insertStockLevel(level);
@@ -416,11 +419,11 @@ public class PickingItemsViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     StockLevel level = new StockLevel();
-                    level.setProductID(amendedRecord.productID);
+                    level.setProductID(productID);
                     // With no existing row, the old area gets a negative level. Moving 5 inserts
                     // -5.
                     level.setQuantity(quantity * (-1));
-                    level.setStorageAreaID(oldArea.getId());
+                    level.setStorageAreaID(oldAreaID);
                     downDB.downDao().insertStockLevel(level);
                 }
             });

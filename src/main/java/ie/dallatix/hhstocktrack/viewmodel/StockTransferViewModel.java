@@ -129,8 +129,9 @@ public class StockTransferViewModel extends AndroidViewModel {
     // method to check if there is sufficient stock in the old area selected
     public boolean checkForSufficientStockLevel(double quantity) {
         boolean isValid = false;
-        // This lookup has no batch, so batch-level records are not consulted.
-        StockLevel stockLevel = downDB.downDao().getStockLevelByProductID(product.getId(), oldArea.getId());
+        // With a batch chosen, only that batch's record in the old area counts.
+        StockLevel stockLevel = batch == null ? downDB.downDao().getStockLevelByProductID(product.getId(), oldArea.getId())
+                : downDB.downDao().getStockLevelByProductIDAndBatchID(product.getId(), batch.getId(), oldArea.getId());
 
         if(stockLevel == null) {
             return false;
