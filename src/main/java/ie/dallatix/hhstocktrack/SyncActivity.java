@@ -168,6 +168,7 @@ public class SyncActivity extends AppCompatActivity {
                                 dialog.show();
                             }
                         });
+                        endSync();
                     }
 
                     @Override
@@ -179,6 +180,7 @@ public class SyncActivity extends AppCompatActivity {
                                 Toast.makeText(SyncActivity.this, "Error: " + authException.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
+                        endSync();
                     }
 
                     @Override
@@ -209,7 +211,6 @@ public class SyncActivity extends AppCompatActivity {
         // is JSON built by concatenation, so every value is inserted as it stands.
         RequestBody authBody = RequestBody.create(mediaType, "{ \"grant_type\": \"refresh_token\", " +
                 "\"client_id\": \"" + getString(R.string.com_auth0_client_id) + "\", " +
-                "\"client_secret\": \"" + getString(R.string.com_auth0_client_secret) + "\", " +
                 "\"refresh_token\": \"" + gv.getRefreshToken() + "\" }");
 
         Request refreshRequest = new Request.Builder()

@@ -55,4 +55,11 @@ public class SyncWorkerTest extends AppTestBase {
         assertEquals(SyncActivityTest.SEEDED.replaceAll(":[0-9,]*", ":").replace("Location:", "Location:9"),
                 SyncActivityTest.downloaded(app));
     }
+
+    @Test
+    public void workerRunsAgainLaterWhenTheServerCannotBeReached() throws Exception {
+        startServer().stop();
+        assertEquals("ENQUEUED", runWorker());
+        assertEquals(1, up().countStockTransfers());
+    }
 }

@@ -49,7 +49,7 @@ import retrofit2.Call;
 /**
  * One-time worker that runs a full sync in order: it renews the access token, pushes pending local
  * changes, then replaces each local reference table with the server copy. It enqueues its own
- * successor only when every step succeeds.
+ * successor only when every step succeeds; after a network error WorkManager runs it again.
  */
 public class SyncWorker extends Worker {
 
@@ -77,7 +77,6 @@ public class SyncWorker extends Worker {
         RequestBody requestBody = RequestBody.create(mediaType, "{" +
                 " \"grant_type\": \"refresh_token\", " +
                 "\"client_id\": \"" + context.getString(R.string.com_auth0_client_id) + "\", " +
-                "\"client_secret\": \"" + context.getString(R.string.com_auth0_client_secret) + "\", " +
                 "\"refresh_token\": \"" + globalVariables.getRefreshToken() + "\" }");
 
         Request request = new Request.Builder()
@@ -104,7 +103,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // getApplicationContext() returns the same context stored in the constructor.
@@ -159,7 +158,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 1.
@@ -180,7 +179,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 1.
@@ -211,7 +210,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 1.
@@ -237,7 +236,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 1.
@@ -260,7 +259,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // fetching data
@@ -291,7 +290,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -313,7 +312,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -335,7 +334,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -357,7 +356,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -379,7 +378,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -403,7 +402,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -425,7 +424,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -447,7 +446,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -469,7 +468,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -491,7 +490,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -513,7 +512,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // 2.
@@ -537,7 +536,7 @@ public class SyncWorker extends Worker {
             return Result.failure();
         } catch (IOException ie) {
             Log.e("STOCK TRACK SYNC ERROR:",ie.getMessage());
-            return Result.failure();
+            return Result.retry();
         }
 
         // schedule the next one time sync worker
