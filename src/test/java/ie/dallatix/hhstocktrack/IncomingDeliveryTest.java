@@ -131,6 +131,13 @@ public class IncomingDeliveryTest extends AppTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Receives the milk's quantity and answers No: its batches are entered by hand. */
+    private DialogFragment batchesByHand(String quantity) throws Exception {
+        receive(1, quantity, "");
+        press(DialogInterface.BUTTON_NEGATIVE);
+        return batchDialog();
+    }
+
     private DialogFragment batchDialog() {
         items.getSupportFragmentManager().executePendingTransactions();
         return (DialogFragment) items.getSupportFragmentManager().findFragmentByTag("Get Batches");
@@ -266,15 +273,11 @@ public class IncomingDeliveryTest extends AppTestBase {
     @Test
     public void batchesByHandAreCreatedOnTheServerUntilTheNewQuantityIsCovered() throws Exception {
         openDelivery();
-        receive(1, "2", "");
-        press(DialogInterface.BUTTON_NEGATIVE); // No: batches by hand
-        addBatch(batchDialog(), true, "2");
+        addBatch(batchesByHand("2"), true, "2");
         waitFor("the first receipt", () -> batchDialog() == null && level(3, 4L, 3) > 0);
         assertEquals("Received: 2.0", text(row(items, R.id.rcvIncomingDeliveryItemsList, 1), R.id.tvRowIncomingDeliveryItemReceived));
 
-        receive(1, "3", "");
-        press(DialogInterface.BUTTON_NEGATIVE);
-        DialogFragment batches = batchDialog();
+        DialogFragment batches = batchesByHand("3");
         TextView header = batches.requireView().findViewById(R.id.tvIncomingDeliveryItemBatchHeader);
         assertEquals("Batches: 0, quantity to add: 3", header.getText().toString());
         for (boolean date : new boolean[] {false, true}) {
@@ -302,9 +305,7 @@ public class IncomingDeliveryTest extends AppTestBase {
     @Test
     public void batchDialogKeepsEachAddsQuantityAndClosesOnceCovered() throws Exception {
         openDelivery();
-        receive(1, "3", "");
-        press(DialogInterface.BUTTON_NEGATIVE);
-        DialogFragment batches = batchDialog();
+        DialogFragment batches = batchesByHand("3");
         TextView header = batches.requireView().findViewById(R.id.tvIncomingDeliveryItemBatchHeader);
         CountDownLatch gate = holdBackgroundQueue();
         addBatch(batches, true, "2");
@@ -319,9 +320,7 @@ public class IncomingDeliveryTest extends AppTestBase {
     @Test
     public void batchDialogClosedWhileTheServerAnswersStaysClosedQuietly() throws Exception {
         openDelivery();
-        receive(1, "1", "");
-        press(DialogInterface.BUTTON_NEGATIVE);
-        DialogFragment batches = batchDialog();
+        DialogFragment batches = batchesByHand("1");
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));

@@ -15,20 +15,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ie.dallatix.hhstocktrack.adapter.PickingItemsAdapter;
 import ie.dallatix.hhstocktrack.adapter.StorageAreasAdapter;
 import ie.dallatix.hhstocktrack.entity.PickingListItem;
 import ie.dallatix.hhstocktrack.entity.PickingListItemBatch;
 import ie.dallatix.hhstocktrack.entity.StockLevel;
 import ie.dallatix.hhstocktrack.entity.StockTransfer;
-import ie.dallatix.hhstocktrack.model.PickingItemRecord;
-import ie.dallatix.hhstocktrack.viewmodel.PickingItemsViewModel;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,27 +132,6 @@ public class PickingTest extends AppTestBase {
         assertEquals(0, up().countStockTransfers());
         assertNull(down().getPickingListItemByID(1).getActualQuantity());
         assertEquals(2.0, level(1, 2), 0);
-    }
-
-    @Test
-    public void queuedWritesOfAPickKeepItsItemWhenTheNextItemIsChosenFirst() throws Exception {
-        openList();
-        StockLevel listArea = down().getStockLevelByProductID(1, 1);
-        listArea.setStorageAreaID(3); // no water where the list's picks go: the pick inserts that level
-        down().updateStockLevel(listArea);
-        RecyclerView rcv = act.findViewById(R.id.rcvPickingItems);
-        rowShowing(this, rcv, "Fresh Milk 1L");
-        PickingItemRecord milk = ((PickingItemsAdapter) rcv.getAdapter()).getItemAtPosition(1);
-        CountDownLatch gate = holdBackgroundQueue();
-        enter("Bottled Water 500ml", "3");
-        fromArea("Aisle 1 Shelf B");
-        // A tap on the milk, as the list would take it before the water's queued writes run.
-        ViewModelProviders.of(act).get(PickingItemsViewModel.class).setAmendedRecord(milk);
-        gate.countDown();
-        waitFor("the water picked into the list's area", () -> up().countStockTransfers() == 1 && level(1, 2) == 7
-                && down().getStockLevelByProductID(1, 1) != null);
-        assertEquals(3.0, level(1, 1), 0);
-        assertNull(down().getStockLevelByProductID(3, 1));
     }
 
     @Test

@@ -76,6 +76,14 @@ public class StockTransferTest extends AppTestBase {
         return act = Robolectric.buildActivity(StockTransferActivity.class, i).setup().get();
     }
 
+    /** A plain transfer of the traceable milk from the cold room to Aisle 1 Shelf A. */
+    private void milkFromColdRoom() throws Exception {
+        open(null);
+        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
+        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
+        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+    }
+
     private void save(String quantity) {
         ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText(quantity);
         act.findViewById(R.id.btnStockTransferSave).performClick();
@@ -139,10 +147,7 @@ public class StockTransferTest extends AppTestBase {
 
     @Test
     public void traceableProductNeedsOneScanOfOneBatchPerUnit() throws Exception {
-        open(null);
-        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
-        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
-        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        milkFromColdRoom();
         save("2");
         assertToast(R.string.batchEmpty);
         act.findViewById(R.id.txtStockTransferBatch).performClick();
@@ -167,10 +172,7 @@ public class StockTransferTest extends AppTestBase {
 
     @Test
     public void eachBatchTapStartsANewSequenceAndAnotherProductDropsTheBatch() throws Exception {
-        open(null);
-        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
-        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
-        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        milkFromColdRoom();
         EditText batch = act.findViewById(R.id.txtStockTransferBatch);
         ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText("1.5");
         batch.performClick();
@@ -192,10 +194,7 @@ public class StockTransferTest extends AppTestBase {
 
     @Test
     public void sufficiencyOfATraceableProductIsThatOfTheScannedBatch() throws Exception {
-        open(null);
-        choose(R.id.txtStockTransferOldArea, R.id.rcvStorageAreasFragmentList, "Cold Room 1");
-        choose(R.id.txtStockTransferNewArea, R.id.rcvStorageAreasFragmentList, "Aisle 1 Shelf A");
-        choose(R.id.txtStockTransferProduct, R.id.rcvProductFragmentList, "Fresh Milk 1L");
+        milkFromColdRoom();
         ((EditText) act.findViewById(R.id.txtStockTransferQuantity)).setText("9");
         act.findViewById(R.id.txtStockTransferBatch).performClick();
         for (int i = 0; i < 9; i++) act.onActivityResult(9001, SCAN_OK, scanResult("B-P-003-0002"));
