@@ -41,7 +41,7 @@ public class BarcodeCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barcode_capture);
 
-        svBarcodeCapture = (SurfaceView) findViewById(R.id.svBarcodeCapture);
+        svBarcodeCapture = findViewById(R.id.svBarcodeCapture);
 
         boolean autoFocus = getIntent().getBooleanExtra("AutoFocus", false);
         // "UseFlash" is not applied: CameraSource in play-services-vision 19.0.0 has no flash setting.

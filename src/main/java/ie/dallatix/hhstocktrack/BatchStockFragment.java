@@ -64,9 +64,9 @@ public class BatchStockFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnBatchStockFragmentBack);
-        tvHeader = (TextView) view.findViewById(R.id.tvBatchStockFragmentHeader);
-        rcvBatchList = (RecyclerView) view.findViewById(R.id.rcvBatchStockFragmentList);
+        btnBack = view.findViewById(R.id.btnBatchStockFragmentBack);
+        tvHeader = view.findViewById(R.id.tvBatchStockFragmentHeader);
+        rcvBatchList = view.findViewById(R.id.rcvBatchStockFragmentList);
 
         tvHeader.setText(getString(R.string.tvBatchStockFragmentHeader, productName));
 

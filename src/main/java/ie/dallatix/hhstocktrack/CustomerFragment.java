@@ -66,10 +66,10 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnCustomerFragmentBack);
-        btnScan = (Button) view.findViewById(R.id.btnCustomerFragmentScan);
-        rcvCustomerList = (RecyclerView) view.findViewById(R.id.rcvCustomerFragmentList);
-        txtSearch = (AutoCompleteTextView) view.findViewById(R.id.actvCustomerFragmentSearch);
+        btnBack = view.findViewById(R.id.btnCustomerFragmentBack);
+        btnScan = view.findViewById(R.id.btnCustomerFragmentScan);
+        rcvCustomerList = view.findViewById(R.id.rcvCustomerFragmentList);
+        txtSearch = view.findViewById(R.id.actvCustomerFragmentSearch);
 
         viewModel = ViewModelProviders.of(this).get(CustomerViewModel.class);
 

@@ -55,8 +55,8 @@ public class FindFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnFindFragmentBack);
-        rcvAreasList = (RecyclerView) view.findViewById(R.id.rcvFindFragmentList);
+        btnBack = view.findViewById(R.id.btnFindFragmentBack);
+        rcvAreasList = view.findViewById(R.id.rcvFindFragmentList);
 
         viewModel = ViewModelProviders.of(this).get(FindViewModel.class);
 

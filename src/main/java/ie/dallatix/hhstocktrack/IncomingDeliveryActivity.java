@@ -32,8 +32,8 @@ public class IncomingDeliveryActivity extends AppCompatActivity implements Incom
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incoming_delivery);
 
-        btnBack = (Button) findViewById(R.id.btnIncomingDeliveryBack);
-        rcvIncomingDeliveryList = (RecyclerView) findViewById(R.id.rcvIncomingDeliveryList);
+        btnBack = findViewById(R.id.btnIncomingDeliveryBack);
+        rcvIncomingDeliveryList = findViewById(R.id.rcvIncomingDeliveryList);
 
         viewModel = ViewModelProviders.of(this).get(IncomingDeliveryViewModel.class);
 

@@ -103,11 +103,11 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
-        tvHeader = (TextView) view.findViewById(R.id.tvIncomingDeliveryItemBatchHeader);
-        rcvBatches = (RecyclerView) view.findViewById(R.id.rcvIncomingDeliveryItemBatches);
-        txtDate = (EditText) view.findViewById(R.id.txtIncomingDeliveryItemBatchBestBeforeDate);
-        txtQuantity = (EditText) view.findViewById(R.id.txtIncomingDeliveryItemBatchQuantity);
-        btnAdd = (Button) view.findViewById(R.id.btnIncomingDeliveryItemBatchAdd);
+        tvHeader = view.findViewById(R.id.tvIncomingDeliveryItemBatchHeader);
+        rcvBatches = view.findViewById(R.id.rcvIncomingDeliveryItemBatches);
+        txtDate = view.findViewById(R.id.txtIncomingDeliveryItemBatchBestBeforeDate);
+        txtQuantity = view.findViewById(R.id.txtIncomingDeliveryItemBatchQuantity);
+        btnAdd = view.findViewById(R.id.btnIncomingDeliveryItemBatchAdd);
 
         bAdapter = new BatchCountAdapter();
         rcvBatches.setLayoutManager(new LinearLayoutManager(view.getContext()));

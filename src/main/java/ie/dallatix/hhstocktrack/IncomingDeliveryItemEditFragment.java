@@ -70,16 +70,16 @@ public class IncomingDeliveryItemEditFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtProductName = (EditText) view.findViewById(R.id.txtDeliveryItemEditProductName);
-        txtExpectedQuantity = (EditText) view.findViewById(R.id.txtDeliveryItemEditExpectedQuantity);
-        txtActualQuantity = (EditText) view.findViewById(R.id.txtDeliveryItemEditActualQuantity);
-        txtNotes = (EditText) view.findViewById(R.id.txtDeliveryItemEditNotes);
-        btnBack = (Button) view.findViewById(R.id.btnDeliveryItemEditBack);
-        btnSubmit = (Button) view.findViewById(R.id.btnDeliveryItemEditSubmit);
+        txtProductName = view.findViewById(R.id.txtDeliveryItemEditProductName);
+        txtExpectedQuantity = view.findViewById(R.id.txtDeliveryItemEditExpectedQuantity);
+        txtActualQuantity = view.findViewById(R.id.txtDeliveryItemEditActualQuantity);
+        txtNotes = view.findViewById(R.id.txtDeliveryItemEditNotes);
+        btnBack = view.findViewById(R.id.btnDeliveryItemEditBack);
+        btnSubmit = view.findViewById(R.id.btnDeliveryItemEditSubmit);
 
         txtProductName.setText(viewModel.getRecord().productName);
         txtExpectedQuantity.setText(String.valueOf(viewModel.getRecord().expectedQuantity));
-        tvPartialQuantity = (TextView) view.findViewById(R.id.tvDeliveryItemEditPartialQuantity);
+        tvPartialQuantity = view.findViewById(R.id.tvDeliveryItemEditPartialQuantity);
         // A non-null actualQuantity means part of the item was already received. The field is
         // prefilled with the remainder, so expected 10 and received 4 gives 6.0.
         if (viewModel.getRecord().actualQuantity != null) {

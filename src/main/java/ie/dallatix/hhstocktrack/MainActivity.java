@@ -20,14 +20,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnSync = (Button) findViewById(R.id.btnMainSync);
-        btnStockLevels = (Button) findViewById(R.id.btnMainStockLevels);
-        btnStorageAreas = (Button) findViewById(R.id.btnMainStorageAreas);
-        btnPickingLists = (Button) findViewById(R.id.btnMainPickingLists);
-        btnStockTransfer = (Button) findViewById(R.id.btnMainStockTransfer);
-        btnDeliveryFromSupplier = (Button) findViewById(R.id.btnMainDeliveryFromSupplier);
-        btnDispatchToCustomer = (Button) findViewById(R.id.btnMainDispatchToCustomer);
-        btnIncomingDeliveries = (Button) findViewById(R.id.btnMainIncomingDeliveries);
+        btnSync = findViewById(R.id.btnMainSync);
+        btnStockLevels = findViewById(R.id.btnMainStockLevels);
+        btnStorageAreas = findViewById(R.id.btnMainStorageAreas);
+        btnPickingLists = findViewById(R.id.btnMainPickingLists);
+        btnStockTransfer = findViewById(R.id.btnMainStockTransfer);
+        btnDeliveryFromSupplier = findViewById(R.id.btnMainDeliveryFromSupplier);
+        btnDispatchToCustomer = findViewById(R.id.btnMainDispatchToCustomer);
+        btnIncomingDeliveries = findViewById(R.id.btnMainIncomingDeliveries);
 
         setupButtons();
     }

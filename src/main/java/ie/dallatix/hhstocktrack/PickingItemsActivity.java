@@ -60,10 +60,10 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
             originalQuantity = savedInstanceState.getDouble("originalQuantity");
         }
 
-        btnBack = (Button) findViewById(R.id.btnPickingItemsBack);
-        btnHome = (Button) findViewById(R.id.btnPickingItemsHome);
-        rcvPickingItemsList = (RecyclerView) findViewById(R.id.rcvPickingItems);
-        tvHeader = (TextView) findViewById(R.id.tvPickingItemsHeader);
+        btnBack = findViewById(R.id.btnPickingItemsBack);
+        btnHome = findViewById(R.id.btnPickingItemsHome);
+        rcvPickingItemsList = findViewById(R.id.rcvPickingItems);
+        tvHeader = findViewById(R.id.tvPickingItemsHeader);
 
         //Get the incoming ID values from the Picking Lists
         pickingListID = getIntent().getLongExtra("pickingListID",-1);

@@ -67,12 +67,12 @@ public class PickingListItemEditFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        txtProductName = (EditText) view.findViewById(R.id.txtPickingListItemEditProductName);
-        txtExpectedQuantity = (EditText) view.findViewById(R.id.txtPickingListItemEditExpectedQuantity);
-        txtActualQuantity = (EditText) view.findViewById(R.id.txtPickingListItemEditActualQuantity);
-        tvPartialQuantity = (TextView) view.findViewById(R.id.tvPickingListItemEditPartialQuantity);
-        btnBack = (Button) view.findViewById(R.id.btnPickingListItemEditBack);
-        btnSubmit = (Button) view.findViewById(R.id.btnPickingListItemEditSubmit);
+        txtProductName = view.findViewById(R.id.txtPickingListItemEditProductName);
+        txtExpectedQuantity = view.findViewById(R.id.txtPickingListItemEditExpectedQuantity);
+        txtActualQuantity = view.findViewById(R.id.txtPickingListItemEditActualQuantity);
+        tvPartialQuantity = view.findViewById(R.id.tvPickingListItemEditPartialQuantity);
+        btnBack = view.findViewById(R.id.btnPickingListItemEditBack);
+        btnSubmit = view.findViewById(R.id.btnPickingListItemEditSubmit);
 
         //Display the Product name, the expected quantity and the remaining quantity
         txtProductName.setText(viewModel.getRecord().productName);

@@ -33,8 +33,8 @@ public class PickingListsActivity extends AppCompatActivity implements PickingLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picking_lists);
 
-        btnBack = (Button) findViewById(R.id.btnPickingListsBack);
-        rcvPickingList = (RecyclerView) findViewById(R.id.rcvPickingLists);
+        btnBack = findViewById(R.id.btnPickingListsBack);
+        rcvPickingList = findViewById(R.id.rcvPickingLists);
 
         //Create viewModel and bind it to current activity
         PickingListsViewModel viewModel = ViewModelProviders.of(this).get(PickingListsViewModel.class);

@@ -79,10 +79,10 @@ public class ProductFragment extends DialogFragment implements ProductAdapter.It
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnProductFragmentBack);
-        btnScan = (Button) view.findViewById(R.id.btnProductFragmentScan);
-        rcvProductList = (RecyclerView) view.findViewById(R.id.rcvProductFragmentList);
-        txtSearch = (AutoCompleteTextView) view.findViewById(R.id.actvProductFragmentSearch);
+        btnBack = view.findViewById(R.id.btnProductFragmentBack);
+        btnScan = view.findViewById(R.id.btnProductFragmentScan);
+        rcvProductList = view.findViewById(R.id.rcvProductFragmentList);
+        txtSearch = view.findViewById(R.id.actvProductFragmentSearch);
 
         //Create viewModel and bind it to current fragment
         viewModel = ViewModelProviders.of(this).get(ProductViewModel.class);

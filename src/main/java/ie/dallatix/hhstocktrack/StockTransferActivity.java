@@ -53,21 +53,21 @@ public class StockTransferActivity extends AppCompatActivity implements StorageA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_transfer);
 
-        btnBack = (Button)findViewById(R.id.btnStockTransferBack);
-        btnSave = (Button)findViewById(R.id.btnStockTransferSave);
-        tvOldArea = (TextView)findViewById(R.id.tvStockTransferOldArea);
-        txtOldArea = (EditText)findViewById(R.id.txtStockTransferOldArea);
-        tvSupplier = (TextView)findViewById(R.id.tvStockTransferSupplier);
-        txtSupplier = (EditText)findViewById(R.id.txtStockTransferSupplier);
-        tvNewArea = (TextView)findViewById(R.id.tvStockTransferNewArea);
-        txtNewArea = (EditText)findViewById(R.id.txtStockTransferNewArea);
-        txtProduct = (EditText)findViewById(R.id.txtStockTransferProduct);
-        tvBatch = (TextView)findViewById(R.id.tvStockTransferBatch);
-        txtBatch = (EditText)findViewById(R.id.txtStockTransferBatch);
-        txtQuantity = (EditText)findViewById(R.id.txtStockTransferQuantity);
-        tvHeader = (TextView)findViewById(R.id.tvStockTransferHeader);
-        tvCustomer = (TextView)findViewById(R.id.tvStockTransferCustomer);
-        txtCustomer = (EditText)findViewById(R.id.txtStockTransferCustomer);
+        btnBack = findViewById(R.id.btnStockTransferBack);
+        btnSave = findViewById(R.id.btnStockTransferSave);
+        tvOldArea = findViewById(R.id.tvStockTransferOldArea);
+        txtOldArea = findViewById(R.id.txtStockTransferOldArea);
+        tvSupplier = findViewById(R.id.tvStockTransferSupplier);
+        txtSupplier = findViewById(R.id.txtStockTransferSupplier);
+        tvNewArea = findViewById(R.id.tvStockTransferNewArea);
+        txtNewArea = findViewById(R.id.txtStockTransferNewArea);
+        txtProduct = findViewById(R.id.txtStockTransferProduct);
+        tvBatch = findViewById(R.id.tvStockTransferBatch);
+        txtBatch = findViewById(R.id.txtStockTransferBatch);
+        txtQuantity = findViewById(R.id.txtStockTransferQuantity);
+        tvHeader = findViewById(R.id.tvStockTransferHeader);
+        tvCustomer = findViewById(R.id.tvStockTransferCustomer);
+        txtCustomer = findViewById(R.id.txtStockTransferCustomer);
 
 
         setupFragmentNavigation();

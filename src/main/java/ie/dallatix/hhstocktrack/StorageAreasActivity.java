@@ -49,10 +49,10 @@ public class StorageAreasActivity extends AppCompatActivity implements StorageAr
         // not the activity.
         StorageAreasActivity context = this;
 
-        btnBack = (Button)findViewById(R.id.btnStorageAreasBack);
-        btnScan = (Button)findViewById(R.id.btnStorageAreasScan);
-        rcvAreasList = (RecyclerView)findViewById(R.id.rcvStorageAreasList);
-        txtSearch = (AutoCompleteTextView)findViewById(R.id.actvStorageAreasSearch);
+        btnBack = findViewById(R.id.btnStorageAreasBack);
+        btnScan = findViewById(R.id.btnStorageAreasScan);
+        rcvAreasList = findViewById(R.id.rcvStorageAreasList);
+        txtSearch = findViewById(R.id.actvStorageAreasSearch);
 
         viewModel = ViewModelProviders.of(this).get(StorageAreasViewModel.class);
 

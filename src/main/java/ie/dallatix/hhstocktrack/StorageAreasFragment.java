@@ -70,10 +70,10 @@ public class StorageAreasFragment extends DialogFragment implements StorageAreas
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnStorageAreasFragmentBack);
-        btnScan = (Button) view.findViewById(R.id.btnStorageAreasFragmentScan);
-        rcvAreasList = (RecyclerView) view.findViewById(R.id.rcvStorageAreasFragmentList);
-        txtSearch = (AutoCompleteTextView) view.findViewById(R.id.actvStorageAreasFragmentSearch);
+        btnBack = view.findViewById(R.id.btnStorageAreasFragmentBack);
+        btnScan = view.findViewById(R.id.btnStorageAreasFragmentScan);
+        rcvAreasList = view.findViewById(R.id.rcvStorageAreasFragmentList);
+        txtSearch = view.findViewById(R.id.actvStorageAreasFragmentSearch);
 
         viewModel = ViewModelProviders.of(this).get(StorageAreasViewModel.class);
 

@@ -66,10 +66,10 @@ public class SupplierFragment extends DialogFragment implements SupplierAdapter.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnBack = (Button) view.findViewById(R.id.btnSupplierFragmentBack);
-        btnScan = (Button) view.findViewById(R.id.btnSupplierFragmentScan);
-        rcvSupplierList = (RecyclerView) view.findViewById(R.id.rcvSupplierFragmentList);
-        txtSearch = (AutoCompleteTextView) view.findViewById(R.id.actvSupplierFragmentSearch);
+        btnBack = view.findViewById(R.id.btnSupplierFragmentBack);
+        btnScan = view.findViewById(R.id.btnSupplierFragmentScan);
+        rcvSupplierList = view.findViewById(R.id.rcvSupplierFragmentList);
+        txtSearch = view.findViewById(R.id.actvSupplierFragmentSearch);
 
         viewModel = ViewModelProviders.of(this).get(SupplierViewModel.class);
 

@@ -84,10 +84,10 @@ public class SyncActivity extends AppCompatActivity {
         // get global variables
         gv = new GlobalVariables(context);
 
-        btnSync = (Button) findViewById(R.id.btnStartSync);
-        btnConfiguration = (Button) findViewById(R.id.btnConfiguration);
-        pgbSync = (LoadingView) findViewById(R.id.pgbSync);
-        btnHome = (Button) findViewById(R.id.btnSyncHome);
+        btnSync = findViewById(R.id.btnStartSync);
+        btnConfiguration = findViewById(R.id.btnConfiguration);
+        pgbSync = findViewById(R.id.pgbSync);
+        btnHome = findViewById(R.id.btnSyncHome);
 
         // make sure the loading spinner is stopped
         pgbSync.stop();
