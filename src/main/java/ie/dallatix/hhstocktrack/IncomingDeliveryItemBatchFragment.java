@@ -162,11 +162,11 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
                 Call<JsonObject> call = apii.postBatchCreation(b);
 
                 try {
-                    Response response = call.execute();
+                    Response<JsonObject> response = call.execute();
                     if (response.isSuccessful()) {
                         // The created batch is expected under "data". It is stored locally before
                         // being shown.
-                        JsonObject responseMinusMeta = (JsonObject) response.body();
+                        JsonObject responseMinusMeta = response.body();
                         Batch batch = gson.fromJson(responseMinusMeta.getAsJsonObject("data").toString(),
                                 Batch.class
                         );

@@ -190,7 +190,7 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onItemLongClick(android.view.View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 
     /**

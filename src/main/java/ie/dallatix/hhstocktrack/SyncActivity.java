@@ -173,11 +173,10 @@ public class SyncActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(AuthenticationException exception) {
-                        final AuthenticationException authException = exception;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(SyncActivity.this, "Error: " + authException.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SyncActivity.this, "Error: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                         endSync();

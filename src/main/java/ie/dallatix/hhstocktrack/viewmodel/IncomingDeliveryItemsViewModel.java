@@ -105,7 +105,7 @@ public class IncomingDeliveryItemsViewModel extends AndroidViewModel {
     final IncomingDeliveryItem deliveryItem = downDB.downDao().getIncomingDeliveryItemByID(record.id);
     deliveryItem.setActualQuantity(record.actualQuantity);
     // Exact double comparison: expected 5.0 with actual 4.0 sets the flag.
-    deliveryItem.setIncorrectQuantity(record.expectedQuantity != record.actualQuantity.doubleValue());
+    deliveryItem.setIncorrectQuantity(record.expectedQuantity != record.actualQuantity);
     // A null note keeps the stored note instead of clearing it.
     if (record.note != null) {
       deliveryItem.setNote(record.note);

@@ -137,10 +137,10 @@ public class PickingItemsViewModel extends AndroidViewModel {
         double difference;
         PickingListItem pickingListItemByID = getPickingListItemByID(amendedRecord.id);
         if(pickingListItemByID.getActualQuantity() != null) {
-            difference = amendedRecord.actualQuantity - (pickingListItemByID.getActualQuantity().doubleValue());
+            difference = amendedRecord.actualQuantity - pickingListItemByID.getActualQuantity();
         }
         else{
-            difference = amendedRecord.actualQuantity.doubleValue();
+            difference = amendedRecord.actualQuantity;
         }
         StockLevel stockLevelByProductID = downDB.downDao().getStockLevelByProductID(amendedRecord.productID, area.getId());
         if(stockLevelByProductID == null){
@@ -168,10 +168,10 @@ public class PickingItemsViewModel extends AndroidViewModel {
         double quantityTransferredDifference;
         PickingListItem pickingListItemByID = getPickingListItemByID(amendedRecord.id);
         if(pickingListItemByID.getActualQuantity() != null) {
-            quantityTransferredDifference = amendedRecord.actualQuantity - (pickingListItemByID.getActualQuantity().doubleValue());
+            quantityTransferredDifference = amendedRecord.actualQuantity - pickingListItemByID.getActualQuantity();
         }
         else{
-            quantityTransferredDifference = amendedRecord.actualQuantity.doubleValue();
+            quantityTransferredDifference = amendedRecord.actualQuantity;
         }
 
         // Picked is only ever set true here and never cleared, so lowering the quantity afterwards
