@@ -231,40 +231,40 @@ public class SyncActivity extends AppCompatActivity {
             APIInterface apii = new APIClient().getRetrofitInstance().create(APIInterface.class);
             // The Calls are built before any table is cleared, so each body is the set of rows
             // read at this point. A Call is executed only when its table has rows.
-            Call<JsonObject> call = apii.postStockTransfers(controller.getAllStockTransfers());
+            Call<JsonObject> stockTransferCall = apii.postStockTransfers(controller.getAllStockTransfers());
             // create Retrofit call for posting stock discrepancy data from local to server database
-            Call<JsonObject> call2 = apii.postStockDiscrepancies(controller.getAllStockDiscrepancies());
+            Call<JsonObject> stockDiscrepancyCall = apii.postStockDiscrepancies(controller.getAllStockDiscrepancies());
             // create Retrofit call for posting Picking List Item Batch data to server
-            Call<JsonObject> call3 = apii.postPickingListItemBatches(controller.getAllPickingListItemBatches());
+            Call<JsonObject> pickingListItemBatchCall = apii.postPickingListItemBatches(controller.getAllPickingListItemBatches());
             // create Retrofit call for getting Batch data from server database to local database
-            Call<JsonObject> call4 = apii.getBatches();
+            Call<JsonObject> batchCall = apii.getBatches();
             // create Retrofit call for getting Product data from server database to local database
-            Call<JsonObject> call5 = apii.getProducts();
+            Call<JsonObject> productCall = apii.getProducts();
             // create Retrofit call for getting Customer data from server database to local database
-            Call<JsonObject> call6 = apii.getCustomers();
+            Call<JsonObject> customerCall = apii.getCustomers();
             // create Retrofit call for getting Location data from server database to local database
-            Call<JsonObject> call7 = apii.getLocations();
+            Call<JsonObject> locationCall = apii.getLocations();
             // create Retrofit call for getting Picking List data from server database to local database
-            Call<JsonObject> call8 = apii.getPickingLists();
+            Call<JsonObject> pickingListCall = apii.getPickingLists();
             // create Retrofit call for getting Picking List Item data from server database to local database
-            Call<JsonObject> call9 = apii.getPickingListItems();
+            Call<JsonObject> pickingListItemCall = apii.getPickingListItems();
             // create Retrofit call for getting Stock Level data from server database to local database
-            Call<JsonObject> call10 = apii.getStockLevels();
+            Call<JsonObject> stockLevelCall = apii.getStockLevels();
             // create Retrofit call for getting Storage Area data from server database to local database
-            Call<JsonObject> call11 = apii.getStorageAreas();
+            Call<JsonObject> storageAreaCall = apii.getStorageAreas();
             // create Retrofit call for getting Storage Area Type data from server database to local database
-            Call<JsonObject> call12 = apii.getStorageAreaTypes();
+            Call<JsonObject> storageAreaTypeCall = apii.getStorageAreaTypes();
             // create Retrofit call for getting Supplier data from server database to local database
-            Call<JsonObject> call13 = apii.getSuppliers();
+            Call<JsonObject> supplierCall = apii.getSuppliers();
             // create Retrofit call for getting Incoming Delivery data from server database to local database
-            Call<JsonObject> call14 = apii.getIncomingDeliveries();
+            Call<JsonObject> incomingDeliveryCall = apii.getIncomingDeliveries();
             // create Retrofit call for getting Incoming Delivery Item data from server database to local database
-            Call<JsonObject> call15 = apii.getIncomingDeliveryItems();
+            Call<JsonObject> incomingDeliveryItemCall = apii.getIncomingDeliveryItems();
 
             // check if any stock transfers are present
             if (controller.stockTransferCount() > 0) {
                 // execute stock transfer call
-                retrofit2.Response<JsonObject> response = call.execute();
+                retrofit2.Response<JsonObject> response = stockTransferCall.execute();
                 // check if stock transfer was successful and act accordingly
                 if (response.isSuccessful()) controller.clearStockTransferTable();
                 else {
@@ -283,7 +283,7 @@ public class SyncActivity extends AppCompatActivity {
             // check if any stock discrepancies are present
             if (controller.stockDiscrepancyCount() > 0) {
                 // execute stock discrepancy call
-                retrofit2.Response<JsonObject> response = call2.execute();
+                retrofit2.Response<JsonObject> response = stockDiscrepancyCall.execute();
                 // check if stock discrepancy was successful and act accordingly
                 if (response.isSuccessful()) controller.clearStockDiscrepancyTable();
                 else {
@@ -332,7 +332,7 @@ public class SyncActivity extends AppCompatActivity {
             // check if any picking list item batches are present
             if (controller.pickingListItemBatchCount() > 0) {
                 // execute picking list item batch call
-                retrofit2.Response<JsonObject> response = call3.execute();
+                retrofit2.Response<JsonObject> response = pickingListItemBatchCall.execute();
                 // check if post picking list item batch data was successful and act accordingly
                 if (response.isSuccessful()) { controller.deleteAllPickingListItemBatches(); }
                 else {
@@ -344,7 +344,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Batch data has been sent from the server, and act accordingly
-            retrofit2.Response<JsonObject> response = call4.execute();
+            retrofit2.Response<JsonObject> response = batchCall.execute();
             // Each download replaces its whole local table with the server's "data" array. A
             // failed download leaves the tables that follow with their previous contents.
             if (response.isSuccessful()) {
@@ -361,7 +361,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Product data has been sent from the server, and act accordingly
-            response = call5.execute();
+            response = productCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllProducts();
                 List<Product> products = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), Product[].class));
@@ -375,7 +375,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Customer data has been sent from the server, and act accordingly
-            response = call6.execute();
+            response = customerCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllCustomers();
                 List<Customer> customers = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), Customer[].class));
@@ -389,7 +389,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Location data has been sent from the server, and act accordingly
-            response = call7.execute();
+            response = locationCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllLocations();
                 List<Location> locations = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), Location[].class));
@@ -403,7 +403,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Picking List data has been sent from the server, and act accordingly
-            response = call8.execute();
+            response = pickingListCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllPickingLists();
                 List<PickingList> pickingLists = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), PickingList[].class));
@@ -417,7 +417,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Picking List Item data has been sent from the server, and act accordingly
-            response = call9.execute();
+            response = pickingListItemCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllPickingListItems();
                 // This download overwrites the local picking list items. It is only correct
@@ -433,7 +433,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Stock Level data has been sent from the server, and act accordingly
-            response = call10.execute();
+            response = stockLevelCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllStockLevels();
                 List<StockLevel> stockLevels = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), StockLevel[].class));
@@ -447,7 +447,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Storage Area data has been sent from the server, and act accordingly
-            response = call11.execute();
+            response = storageAreaCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllStorageAreas();
                 List<StorageArea> storageAreas = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), StorageArea[].class));
@@ -461,7 +461,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Storage Area Type data has been sent from the server, and act accordingly
-            response = call12.execute();
+            response = storageAreaTypeCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllStorageAreaTypes();
                 List<StorageAreaType> storageAreaTypes = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), StorageAreaType[].class));
@@ -475,7 +475,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Supplier data has been sent from the server, and act accordingly
-            response = call13.execute();
+            response = supplierCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllSuppliers();
                 List<Supplier> suppliers = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), Supplier[].class));
@@ -489,7 +489,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Incoming Delivery data has been sent from the server, and act accordingly
-            response = call14.execute();
+            response = incomingDeliveryCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllIncomingDeliveries();
                 List<IncomingDelivery> incomingDeliveries = Arrays.asList(gson.fromJson(response.body().getAsJsonArray("data").toString(), IncomingDelivery[].class));
@@ -503,7 +503,7 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             // check if new Incoming Delivery Item data has been sent from the server, and act accordingly
-            response = call15.execute();
+            response = incomingDeliveryItemCall.execute();
             if (response.isSuccessful()) {
                 controller.deleteAllIncomingDeliveryItems();
                 // Incoming delivery items are replaced last, after their local edits were sent in
@@ -579,7 +579,7 @@ public class SyncActivity extends AppCompatActivity {
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(message).setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int Id) {}
+                    public void onClick(DialogInterface dialog, int id) {}
                 });
 
                 AlertDialog alert = builder.create();
@@ -623,7 +623,7 @@ public class SyncActivity extends AppCompatActivity {
         builder.setTitle(R.string.startSyncHeader);
         builder.setMessage(R.string.startSyncMessage);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int Id) {
+            public void onClick(DialogInterface dialog, int id) {
                 // start the sync
                 runSync();
             }

@@ -111,10 +111,10 @@ public class SyncWorker extends Worker {
         Gson gson = new GsonBuilder().create();
 
         // retrofit
-        APIClient client_retrofit = new APIClient();
+        APIClient apiClient = new APIClient();
         // The Call objects below are built up front, and each one can be executed at most once.
         // Calls that are never executed, such as a post with nothing pending, are simply dropped.
-        APIInterface apiService = client_retrofit.getRetrofitInstance().create(APIInterface.class);
+        APIInterface apiService = apiClient.getRetrofitInstance().create(APIInterface.class);
 
         // all API data interface calls
         Call<JsonObject> stockTransferCall = apiService.postStockTransfers(syncController.getAllStockTransfers());
@@ -141,14 +141,14 @@ public class SyncWorker extends Worker {
             // The post is sent only when there are pending rows. The table is cleared only after a
             // 2xx reply, so on any failure the rows stay for the next run.
             if(syncController.stockTransferCount()>0) {
-                retrofit2.Response<JsonObject> dispatcherResponse = stockTransferCall.execute();
-                if(dispatcherResponse.isSuccessful()) {
+                retrofit2.Response<JsonObject> response = stockTransferCall.execute();
+                if(response.isSuccessful()) {
                     syncController.clearStockTransferTable();
                 } else {
                     // Error bodies are expected to look like {"errors": {"message": ...}}. Any
                     // other shape throws JSONException, which is logged and returned as a failure
                     // like the HTTP error itself.
-                    JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                    JSONObject errorObj = new JSONObject(response.errorBody().string());
                     Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                     return Result.failure();
                 }
@@ -165,11 +165,11 @@ public class SyncWorker extends Worker {
         // post stock discrepancies
         try {
             if(syncController.stockDiscrepancyCount()>0) {
-                retrofit2.Response<JsonObject> dispatcherResponse = stockDiscrepancyCall.execute();
-                if(dispatcherResponse.isSuccessful()) {
+                retrofit2.Response<JsonObject> response = stockDiscrepancyCall.execute();
+                if(response.isSuccessful()) {
                     syncController.clearStockDiscrepancyTable();
                 } else {
-                    JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                    JSONObject errorObj = new JSONObject(response.errorBody().string());
                     Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                     return Result.failure();
                 }
@@ -192,14 +192,14 @@ public class SyncWorker extends Worker {
                 for(PickingListItem pickingListItem : syncController.getAllPickingListItems()) {
                     // One PUT per item, keyed by the item's own id.
                     Call<JsonObject> pickingListPutCall = apiService.putPickingListItem(pickingListItem, pickingListItem.getId());
-                    retrofit2.Response<JsonObject> dispatcherResponse = pickingListPutCall.execute();
-                    if(dispatcherResponse.isSuccessful()) {
+                    retrofit2.Response<JsonObject> response = pickingListPutCall.execute();
+                    if(response.isSuccessful()) {
                         // Each item is removed right after its own PUT succeeds. If a later item
                         // fails, the items already sent are not sent again next run, and the
                         // remaining items stay queued.
                         syncController.deletePickingListItem(pickingListItem);
                     } else {
-                        JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                        JSONObject errorObj = new JSONObject(response.errorBody().string());
                         Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                         return Result.failure();
                     }
@@ -221,11 +221,11 @@ public class SyncWorker extends Worker {
             if(syncController.incomingDeliveryItemsCount() > 0) {
                 for(IncomingDeliveryItem incomingDeliveryItem: syncController.getAllIncomingDeliveryItems()) {
                     Call<JsonObject> incomingDeliveryItemPutCall = apiService.putIncomingDeliveryListItem(incomingDeliveryItem, incomingDeliveryItem.getId());
-                    retrofit2.Response<JsonObject> dispatcherResponse = incomingDeliveryItemPutCall.execute();
-                    if(dispatcherResponse.isSuccessful()) {
+                    retrofit2.Response<JsonObject> response = incomingDeliveryItemPutCall.execute();
+                    if(response.isSuccessful()) {
                         syncController.deleteIncomingDeliveryItem(incomingDeliveryItem);
                     } else {
-                        JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                        JSONObject errorObj = new JSONObject(response.errorBody().string());
                         Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                         return Result.failure();
                     }
@@ -244,12 +244,12 @@ public class SyncWorker extends Worker {
         try {
             // Batches are posted after the picking list item PUTs.
             if(syncController.pickingListItemBatchCount() > 0) {
-                retrofit2.Response<JsonObject> dispatcherResponse = pickingListItemBatchCall.execute();
-                if(dispatcherResponse.isSuccessful()) {
+                retrofit2.Response<JsonObject> response = pickingListItemBatchCall.execute();
+                if(response.isSuccessful()) {
                     // All batch rows are deleted only after a 2xx reply to the bulk post.
                     syncController.deleteAllPickingListItemBatches();
                 } else {
-                    JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                    JSONObject errorObj = new JSONObject(response.errorBody().string());
                     Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                     return Result.failure();
                 }
@@ -269,19 +269,19 @@ public class SyncWorker extends Worker {
         try {
             // In each fetch step, local rows are deleted only after a 2xx reply. An HTTP error or
             // an IOException leaves the existing rows untouched and ends the run.
-            retrofit2.Response<JsonObject> dispatcherResponse = batchCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = batchCall.execute();
+            if(response.isSuccessful()) {
                 // Delete then insert makes the local table an exact copy of the server list. Rows
                 // that no longer exist on the server are dropped.
                 syncController.deleteAllBatches();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 // The reply is expected to wrap the records in a "data" array. That array is
                 // turned back into text and parsed by Gson into entity objects. An empty array
                 // inserts nothing, so the table ends up empty.
                 Batch[] batchArray = gson.fromJson(data.getAsJsonArray("data").toString(), Batch[].class);
                 syncController.insertBatches(Arrays.asList(batchArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -296,14 +296,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all products
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = productCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = productCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllProducts();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 Product[] productArray = gson.fromJson(data.getAsJsonArray("data").toString(), Product[].class);
                 syncController.insertProducts(Arrays.asList(productArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -318,14 +318,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all customers
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = customerCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = customerCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllCustomers();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 Customer[] customerArray = gson.fromJson(data.getAsJsonArray("data").toString(), Customer[].class);
                 syncController.insertCustomers(Arrays.asList(customerArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -340,14 +340,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all locations
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = locationCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = locationCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllLocations();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 Location[] locationArray = gson.fromJson(data.getAsJsonArray("data").toString(), Location[].class);
                 syncController.insertLocations(Arrays.asList(locationArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -362,14 +362,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all picking lists
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = pickingListCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = pickingListCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllPickingLists();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 PickingList[] pickingListArray = gson.fromJson(data.getAsJsonArray("data").toString(), PickingList[].class);
                 syncController.insertPickingLists(Arrays.asList(pickingListArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -384,16 +384,16 @@ public class SyncWorker extends Worker {
         // 2.
         // get all picking list items
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = pickingListItemCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = pickingListItemCall.execute();
+            if(response.isSuccessful()) {
                 // This replaces any local picking list items that were not sent above. By this
                 // point, every successful PUT has already removed its item.
                 syncController.deleteAllPickingListItems();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 PickingListItem[] pickingListItemArray = gson.fromJson(data.getAsJsonArray("data").toString(), PickingListItem[].class);
                 syncController.insertPickingListItems(Arrays.asList(pickingListItemArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -408,14 +408,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all stock levels
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = stockLevelCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = stockLevelCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllStockLevels();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 StockLevel[] stockLevelArray = gson.fromJson(data.getAsJsonArray("data").toString(), StockLevel[].class);
                 syncController.insertStockLevels(Arrays.asList(stockLevelArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -430,14 +430,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all storage areas
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = storageAreaCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = storageAreaCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllStorageAreas();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 StorageArea[] storageAreaArray = gson.fromJson(data.getAsJsonArray("data").toString(), StorageArea[].class);
                 syncController.insertStorageAreas(Arrays.asList(storageAreaArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -452,14 +452,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all storage area types
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = storageAreaTypeCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = storageAreaTypeCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllStorageAreaTypes();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 StorageAreaType[] storageAreaTypeArray = gson.fromJson(data.getAsJsonArray("data").toString(), StorageAreaType[].class);
                 syncController.insertStorageAreaTypes(Arrays.asList(storageAreaTypeArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -474,14 +474,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all suppliers
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = supplierCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = supplierCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllSuppliers();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 Supplier[] supplierArray = gson.fromJson(data.getAsJsonArray("data").toString(), Supplier[].class);
                 syncController.insertSuppliers(Arrays.asList(supplierArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -496,14 +496,14 @@ public class SyncWorker extends Worker {
         // 2.
         // get all incoming deliveries
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = incomingDeliveryCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = incomingDeliveryCall.execute();
+            if(response.isSuccessful()) {
                 syncController.deleteAllIncomingDeliveries();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 IncomingDelivery[] incomingDeliveryArray = gson.fromJson(data.getAsJsonArray("data").toString(), IncomingDelivery[].class);
                 syncController.insertIncomingDeliveries(Arrays.asList(incomingDeliveryArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
@@ -518,16 +518,16 @@ public class SyncWorker extends Worker {
         // 2.
         // get all incoming delivery items
         try {
-            retrofit2.Response<JsonObject> dispatcherResponse = incomingDeliveryItemCall.execute();
-            if(dispatcherResponse.isSuccessful()) {
+            retrofit2.Response<JsonObject> response = incomingDeliveryItemCall.execute();
+            if(response.isSuccessful()) {
                 // This is the last fetch. If it fails, the earlier tables in this run have already
                 // been replaced, because no step is rolled back.
                 syncController.deleteAllIncomingDeliveryItems();
-                JsonObject data = dispatcherResponse.body();
+                JsonObject data = response.body();
                 IncomingDeliveryItem[] incomingDeliveryItemArray = gson.fromJson(data.getAsJsonArray("data").toString(), IncomingDeliveryItem[].class);
                 syncController.insertIncomingDeliveryItems(Arrays.asList(incomingDeliveryItemArray));
             } else {
-                JSONObject errorObj = new JSONObject(dispatcherResponse.errorBody().string());
+                JSONObject errorObj = new JSONObject(response.errorBody().string());
                 Log.e("STOCK TRACK SYNC ERROR:",errorObj.getJSONObject("errors").get("message").toString());
                 return Result.failure();
             }
