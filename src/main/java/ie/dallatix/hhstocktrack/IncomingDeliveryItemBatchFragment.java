@@ -250,8 +250,8 @@ public class IncomingDeliveryItemBatchFragment extends DialogFragment {
         this.record = record;
     }
 
-    public void passQuantity(double d) {
-        this.quantityToAdd = d;
+    public void passQuantity(double quantityToAdd) {
+        this.quantityToAdd = quantityToAdd;
     }
 
     /**

@@ -84,8 +84,8 @@ public class IncomingDeliveryItemEditFragment extends DialogFragment {
         // prefilled with the remainder, so expected 10 and received 4 gives 6.0.
         if (viewModel.getRecord().actualQuantity != null) {
             tvPartialQuantity.setText(getString(R.string.tvDeliveryItemEditPartialQuantity, viewModel.getRecord().actualQuantity.toString()));
-            double partialQuantity = viewModel.getRecord().expectedQuantity - viewModel.getRecord().actualQuantity;
-            txtActualQuantity.setText(String.valueOf(partialQuantity));
+            double remainingQuantity = viewModel.getRecord().expectedQuantity - viewModel.getRecord().actualQuantity;
+            txtActualQuantity.setText(String.valueOf(remainingQuantity));
         } else {
             txtActualQuantity.setText(String.valueOf(viewModel.getRecord().expectedQuantity));
             tvPartialQuantity.setVisibility(View.GONE);

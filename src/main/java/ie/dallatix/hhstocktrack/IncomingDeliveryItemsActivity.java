@@ -379,9 +379,9 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
         batchForApi.setBestBeforeDate(bestBeforeDate);
         batchForApi.setBarcode(barcode);
         batchForApi.setQuantifierID(viewModel.getQuantifierByProductID());
-        Call<JsonObject> newBatch = apii.postBatchCreation(batchForApi);
+        Call<JsonObject> call = apii.postBatchCreation(batchForApi);
         try {
-            Response<JsonObject> response = newBatch.execute();
+            Response<JsonObject> response = call.execute();
             if (response.isSuccessful())
             {
                 // The response's "data" object becomes a Batch carrying the server-assigned id. It
@@ -432,9 +432,9 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
     {
         final APIInterface apii = new APIClient().getRetrofitInstance().create(APIInterface.class);
         Gson gson = new GsonBuilder().create();
-        Call<JsonObject> newBatch = apii.postBatchCreation(batch);
+        Call<JsonObject> call = apii.postBatchCreation(batch);
         try {
-            Response<JsonObject> response = newBatch.execute();
+            Response<JsonObject> response = call.execute();
             if (response.isSuccessful())
             {
                 Batch batchToAdd = gson.fromJson(response.body().getAsJsonObject("data").toString(), Batch.class);

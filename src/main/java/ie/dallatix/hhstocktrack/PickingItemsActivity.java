@@ -141,13 +141,13 @@ public class PickingItemsActivity extends AppCompatActivity implements PickingIt
                 originalQuantity = 0.0;
             }
 
-            PickingListItemEditFragment bFragment = new PickingListItemEditFragment();
+            PickingListItemEditFragment editFragment = new PickingListItemEditFragment();
             // passRecord is called after show(). This works because show() commits the transaction
             // asynchronously and the fragment reads the stored record later, in onCreateView.
-            bFragment.show(getSupportFragmentManager().beginTransaction(), "Get Details");
+            editFragment.show(getSupportFragmentManager().beginTransaction(), "Get Details");
 
             //Pass the selected picking list item to the dialog fragment
-            bFragment.passRecord(viewModel.getAmendedRecord());
+            editFragment.passRecord(viewModel.getAmendedRecord());
         }
     }
 

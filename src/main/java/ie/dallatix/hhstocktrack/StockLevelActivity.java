@@ -87,9 +87,9 @@ public class StockLevelActivity extends AppCompatActivity implements StockLevelL
             //Set header based on storage area chosen
             viewModel.getAreaNameByID(storageAreaID).observe(this, new Observer<String>() {
                 @Override
-                public void onChanged(String s) {
+                public void onChanged(String areaName) {
                     // The area name is appended to the header text after a space.
-                    String header = getResources().getString(R.string.stockLevelAreaHeader) + " " + s;
+                    String header = getResources().getString(R.string.stockLevelAreaHeader) + " " + areaName;
                     tvHeader.setText(header);
                 }
             });

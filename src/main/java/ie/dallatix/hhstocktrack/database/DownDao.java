@@ -220,7 +220,7 @@ public interface DownDao {
     LiveData<List<Location>> getAllLocations();
 
     @Query("SELECT * FROM storage_area_types")
-    List<StorageAreaType> getAllStorageAreasTypes();
+    List<StorageAreaType> getAllStorageAreaTypes();
 
     @Query("SELECT * FROM batches")
     LiveData<List<Batch>> getAllBatches();

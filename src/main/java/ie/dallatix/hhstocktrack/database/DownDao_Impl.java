@@ -1605,7 +1605,7 @@ public final class DownDao_Impl implements DownDao {
    * queries are allowed. Returns an empty list, never null, when the table is empty.
    */
   @Override
-  public List<StorageAreaType> getAllStorageAreasTypes() {
+  public List<StorageAreaType> getAllStorageAreaTypes() {
     final String _sql = "SELECT * FROM StorageAreaType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

@@ -114,8 +114,8 @@ public class PickingItemsViewModel extends AndroidViewModel {
         return downDB.downDao().getAreaNameByID(areaID);
     }
 
-    public Batch getBatchByBarcodeAndProductID(String batch, long productID){
-        return downDB.downDao().getBatchByBarcodeAndProductID(batch, productID);
+    public Batch getBatchByBarcodeAndProductID(String barcode, long productID){
+        return downDB.downDao().getBatchByBarcodeAndProductID(barcode, productID);
     }
 
     public void insertPickingListItemForUpload(final PickingListItem recordToUpdate){

@@ -111,7 +111,7 @@ public class StockCountViewModel extends AndroidViewModel {
         }
         //insert into the database
         for (int i = 0; i < array.size(); i++) {
-            final long keyAt = array.keyAt(i);
+            final long batchID = array.keyAt(i);
             final BatchWrapper wrapper = array.valueAt(i);
             final StockDiscrepancy discrepancy = new StockDiscrepancy();
             // The expected quantity is the product's level in the whole area, not a per-batch
@@ -125,7 +125,7 @@ public class StockCountViewModel extends AndroidViewModel {
             discrepancy.setActualQuantity(wrapper.quantity);
             discrepancy.setDate(new Date());
             discrepancy.setProductID(wrapper.productID);
-            discrepancy.setBatchID(keyAt);
+            discrepancy.setBatchID(batchID);
             discrepancy.setStorageAreaID(storageAreaID);
             AsyncTask.execute(new Runnable() {
                 @Override

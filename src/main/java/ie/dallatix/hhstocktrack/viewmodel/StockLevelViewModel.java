@@ -25,13 +25,13 @@ public class StockLevelViewModel extends AndroidViewModel {
         super(application);
         db = DownloadDB.getInstance(this.getApplication());
         universalList = db.downDao().getUniversalList();
-        getCount();
+        loadCount();
     }
 
     /**
      * Runs once per view model instance and does not refresh when the table changes afterwards.
      */
-    private void getCount() {
+    private void loadCount() {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
