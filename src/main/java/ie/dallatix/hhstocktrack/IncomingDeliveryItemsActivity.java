@@ -413,7 +413,7 @@ public class IncomingDeliveryItemsActivity extends AppCompatActivity implements 
                 }
                 else {
                     // Any other server error is shown, and pressing OK resumes scanning.
-                    showAlert(errorObj.getJSONObject("errors").get("message").toString() + "\n" + getString(R.string.internetMessage), true);
+                    showAlert(error + "\n" + getString(R.string.internetMessage), true);
                 }
             }
         }catch (IOException e) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Launcher and home screen: one button per job. Every Back/Home button in the app returns here.
+ * Launcher and home screen: one button per task. Every Back/Home button in the app returns here.
  */
 public class MainActivity extends AppCompatActivity {
 

@@ -529,7 +529,7 @@ public class SyncActivity extends AppCompatActivity {
         }
         else {
             // A failed refresh shows the raw response body, which need not be JSON, so it is not
-            // parsed like the API error bodies below.
+            // parsed like the API error bodies.
             String error = refreshResponse.body().string();
             showAlert(error);
             endSync();

@@ -277,7 +277,7 @@ public class SyncController {
     }
 
     /**
-     * Removes only this item from the upload table and leaves the rest queued. The lambda captures
+     * Removes only this item from the upload table and leaves the rest queued. The Runnable captures
      * the parameter, so the caller should not reuse the object before the delete runs.
      */
     public void deletePickingListItem(PickingListItem pickingListItem) {
